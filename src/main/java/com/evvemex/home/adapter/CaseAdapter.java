@@ -1,0 +1,73 @@
+package com.evvemex.home.adapter;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.evvemex.home.R;
+import com.evvemex.home.model.UserDiary;
+import com.evvemex.home.util.UrlUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CaseAdapter extends BaseQuickAdapter<UserDiary, BaseViewHolder> {
+
+    private ImageView mImageView1;
+    private ImageView mImageView2;
+    private List<UserDiary.ImgsDTO> mImgs;
+
+    public CaseAdapter(List<UserDiary> data) {
+        super(R.layout.item_case_case, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, UserDiary bean) {
+        helper.setText(R.id.tv_item_case_name, bean.getTheMan())
+                .setText(R.id.tv_item_case_title, bean.getTheNote())
+                .setText(R.id.tv_item_case_good, String.valueOf(bean.getGoodNum()))
+                .setText(R.id.tv_item_case_message, String.valueOf(bean.getCommentNum()))
+                .setText(R.id.tv_item_case_time, bean.getCreatetime());
+
+        Glide.with(getContext()).load(UrlUtil.getUrl(bean.getTheNiceIMG()))
+                .into((ImageView) helper.getView(R.id.iv_item_case_image));
+
+        if (mImgs == null) {
+            mImgs = new ArrayList<>();
+        } else {
+            mImgs.clear();
+        }
+
+        mImgs.addAll(bean.getImgs());
+
+        mImageView1 = helper.getView(R.id.iv_item_case_image1);
+        Glide.with(getContext())
+                .load(UrlUtil.getUrl(mImgs.get(0).getTheImg()))
+                .override(mImageView1.getLayoutParams().width, Integer.MAX_VALUE)
+                .skipMemoryCache(true)
+                .dontAnimate()
+                .into(new SimpleTarget<Drawable>() {
+                    @Override
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                        ((ImageView) helper.getView(R.id.iv_item_case_image1)).setImageDrawable(resource);
+                    }
+                });
+
+        mImageView2 = helper.getView(R.id.iv_item_case_image1);
+        Glide.with(getContext())
+                .load(UrlUtil.getUrl(mImgs.get(1).getTheImg()))
+                .override(mImageView2.getLayoutParams().width, Integer.MAX_VALUE)
+                .skipMemoryCache(true)
+                .dontAnimate()
+                .into(new SimpleTarget<Drawable>() {
+                    @Override
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                        ((ImageView) helper.getView(R.id.iv_item_case_image2)).setImageDrawable(resource);
+                    }
+                });
+    }
+}

@@ -1,0 +1,71 @@
+package com.evvemex.home.adapter;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.evvemex.home.R;
+import com.evvemex.home.model.Hospital;
+import com.evvemex.home.util.UrlUtil;
+
+import java.util.List;
+
+public class HospitalTab3Adapter extends BaseQuickAdapter<Hospital.DiaryDTO, BaseViewHolder> {
+
+    private ImageView mImageView1;
+    private ImageView mImageView2;
+
+    public HospitalTab3Adapter(List<Hospital.DiaryDTO> data) {
+        super(R.layout.item_hospital_tab3, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Hospital.DiaryDTO item) {
+        helper.setText(R.id.tv_item_hospital_tab3_name, item.getTheMan())
+                .setText(R.id.tv_item_hospital_tab3_title, item.getTheNote())
+                .setText(R.id.tv_item_hospital_tab3_good, String.valueOf(item.getGoodNum()))
+                .setText(R.id.tv_item_hospital_tab3_message, String.valueOf(item.getCommentNum()))
+                .setText(R.id.tv_item_hospital_tab3_time, item.getCreatetime());
+        Glide.with(getContext())
+                .load(UrlUtil.getUrl(item.getTheNiceIMG()))
+                .into((ImageView) helper.getView(R.id.iv_item_hospital_tab3_image));
+
+        mImageView1 = helper.getView(R.id.iv_item_hospital_tab3_image1);
+       Glide.with(getContext())
+                .load(UrlUtil.getUrl( item.getBeforeImg()))
+               .override(mImageView1.getLayoutParams().width,Integer.MAX_VALUE)
+                 .skipMemoryCache(true)
+                .dontAnimate()
+                .into(new SimpleTarget<Drawable>() {
+                    @Override
+                    public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
+                        ((ImageView)helper.getView(R.id.iv_item_hospital_tab3_image1)).setImageDrawable(drawable);
+                    }
+                });
+
+
+        mImageView2 = helper.getView(R.id.iv_item_hospital_tab3_image1);
+        Glide.with(getContext())
+                .load(UrlUtil.getUrl( item.getImg()))
+                .override(mImageView2.getLayoutParams().width,Integer.MAX_VALUE)
+                .skipMemoryCache(true)
+                .dontAnimate()
+                .into(new SimpleTarget<Drawable>() {
+                    @Override
+                    public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
+
+                        ((ImageView)helper.getView(R.id.iv_item_hospital_tab3_image2)).setImageDrawable(drawable);
+                    }
+                });
+
+
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.evvemex.home.layout.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evvemex.home.R;
+
+public class CaseFragment_ViewBinding implements Unbinder {
+  private CaseFragment target;
+
+  public CaseFragment_ViewBinding(CaseFragment target, View source) {
+    this.target = target;
+
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_fragment_list, "field 'mRvList'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CaseFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRvList = null;
+  }
+}

@@ -1,0 +1,93 @@
+package com.evvemex.home.layout.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.SizeUtils;
+import com.evvemex.home.R;
+import com.evvemex.home.adapter.CollectCaseAdapter;
+import com.evvemex.home.base.BaseActivity;
+import com.evvemex.home.base.BaseFragment;
+import com.evvemex.home.layout.activity.DiaryActivity;
+import com.evvemex.home.model.Collect;
+import com.evvemex.home.model.MessageEvent;
+import com.evvemex.home.other.BindEventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+@BindEventBus
+public class CollectCaseFragment extends BaseFragment {
+
+    @BindView(R.id.rv_fragment_list)
+    RecyclerView mRvList;
+
+    @Override
+    protected View initView(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.fragment_list, container, false);
+    }
+
+    @Override
+    protected void loadData() {
+        Bundle bundle = getArguments();
+        String data = bundle.getString("data");
+        setAdapter(JSON.parseArray(data, Collect.InfoDTO.class));
+    }
+
+    private void setAdapter(List<Collect.InfoDTO> list) {
+        CollectCaseAdapter adapter = (CollectCaseAdapter) mRvList.getAdapter();
+        if (adapter != null) {
+            List<Collect.InfoDTO> data = adapter.getData();
+            data.clear();
+            data.addAll(list);
+            adapter.notifyDataSetChanged();
+        } else {
+            CollectCaseAdapter adapter1 = new CollectCaseAdapter(list);
+            adapter1.setOnItemClickListener((adapter2, view, position) -> {
+                Collect.InfoDTO data1 = (Collect.InfoDTO) adapter2.getData().get(position);
+                Bundle bundle = new Bundle();
+                bundle.putString("id", data1.getIuid());
+                ((BaseActivity) mContext).startActivity(DiaryActivity.class, bundle);
+            });
+            mRvList.setAdapter(adapter1);
+            DefaultItemAnimator animator = (DefaultItemAnimator) mRvList.getItemAnimator();
+            Objects.requireNonNull(animator).setSupportsChangeAnimations(false);
+
+            View emptyView = View.inflate(mContext, R.layout.layout_empty, null);
+            RelativeLayout rl = emptyView.findViewById(R.id.rl_empty_root);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.WRAP_CONTENT);
+            lp.setMargins(0, SizeUtils.dp2px(120), 0, 0);
+            rl.setLayoutParams(lp);
+            ((TextView) emptyView.findViewById(R.id.tv_empty)).setText("您还没收藏过案例哦");
+            adapter1.setEmptyView(emptyView);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void busEvent(MessageEvent messageEvent) {
+        if (messageEvent.getCode() == 8)
+            setAdapter((ArrayList<Collect.InfoDTO>) messageEvent.getObj());
+    }
+
+    @Override
+    protected void setEvent() {
+
+    }
+
+}
