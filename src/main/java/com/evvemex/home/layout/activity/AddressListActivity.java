@@ -1,0 +1,76 @@
+package com.evvemex.home.layout.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.evvemex.home.R;
+import com.evvemex.home.adapter.AddressAdapter;
+import com.evvemex.home.base.BaseActivity;
+import com.evvemex.home.base.BaseModel;
+import com.evvemex.home.model.Address;
+import com.evvemex.home.other.callback.JsonCallback;
+import com.evvemex.home.util.UrlUtil;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 收货地址列表，select为true时点击返回所选地址
+ */
+public class AddressListActivity extends BaseActivity {
+
+    @BindView(R.id.tv_titlebar_title)
+    TextView     mTvTitle;
+    @BindView(R.id.iv_titlebar_left)
+    ImageView    mIvBack;
+    @BindView(R.id.rv_address_list)
+    RecyclerView mRvList;
+
+    private AddressAdapter mAdapter;
+
+    @Override
+    protected int initView() {
+        return R.layout.activity_address;
+    }
+
+    @Override
+    protected void loadData(Bundle savedInstanceState) {
+        mTvTitle.setText("收货地址");
+        mAdapter = new AddressAdapter(new ArrayList<>());
+        mRvList.setAdapter(mAdapter);
+        getAddress();
+    }
+
+    @Override
+    protected void setEvent() {
+        mIvBack.setOnClickListener(v -> super.onBackPressed());
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            if (!getIntent().getBooleanExtra("select", false)) return;
+            Intent intent = new Intent();
+            intent.putExtra("address", mAdapter.getData().get(position));
+            setResult(RESULT_OK, intent);
+            finish();
+        });
+    }
+
+    private void getAddress() {
+        OkGo.<BaseModel<List<Address>>>post(UrlUtil.getUrl("/user/getAddressByUser"))
+                .tag(this)
+                .execute(new JsonCallback<BaseModel<List<Address>>>(this) {
+                    @Override
+                    public void onSuccess(Response<BaseModel<List<Address>>> response) {
+                        if (response != null && response.body().isSuccess()) {
+                            mAdapter.setNewInstance(response.body().getData());
+                        }
+                    }
+                });
+    }
+}
