@@ -4,6 +4,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evvemex.home.util.SpUtil;
@@ -16,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +41,7 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle(); //ButterKnife 点击防抖的恢复任务须在下个测试前执行
         server.stop();
     }
 
@@ -48,6 +53,19 @@ public abstract class AppTest {
             Thread.sleep(20);
         }
         fail("condition not met within 5 s");
+    }
+
+    /** 最近一次 Toast 的文字 (ToastUtils 用自定义的 View) */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() instanceof TextView) return ((TextView) toast.getView()).getText().toString();
+        if (toast.getView() instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) toast.getView();
+            for (int i = 0; i < group.getChildCount(); i++)
+                if (group.getChildAt(i) instanceof TextView) return ((TextView) group.getChildAt(i)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** 以该号码登录 (未注册则注册), 如同 LoginActivity 登录成功之后; 返回服务器上的用户 */
