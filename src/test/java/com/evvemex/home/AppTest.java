@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Cookie;
@@ -36,7 +37,14 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new BackendServer().start();
+        for (int i = 0; server == null; i++) {
+            try {
+                server = new BackendServer().start();
+            } catch (BindException e) { //端口被同机的另一次测试占用：等它结束
+                if (i == 600) throw e;
+                Thread.sleep(200);
+            }
+        }
     }
 
     @After
