@@ -1,8 +1,8 @@
 /*
  * Stand-in for China Unicom's auth SDK CUCCValidManager: the carrier itself. It answers from a
  * stand-in SIM setting, empty unless a test sets it (setSimNumber): no SIM, no token.
- * The token it issues is "cucc:" + base64url(phone number), no padding; the backend replacement's
- * /api/v1/Account/Login (the_class 2) turns it back into the number.
+ * The token it issues is a CarrierToken of the number, which the backend replacement's
+ * /api/v1/Account/Login (the_class 2) turns back into the number.
  * Its codes: 0 success, 10002 not initialised, 10003 no SIM card.
  */
 package com.mobile.auth.unicom;
@@ -12,8 +12,6 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.UUID;
 
 public class CUCCValidManager {
@@ -59,7 +57,7 @@ public class CUCCValidManager {
         } else {
             JSONObject data = new JSONObject();
             if (withMobile) data.put("mobile", phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4));
-            data.put("accessCode", "cucc:" + Base64.getUrlEncoder().withoutPadding().encodeToString(phone.getBytes(StandardCharsets.UTF_8)));
+            data.put("accessCode", CarrierToken.encode(phone));
             data.put("expires", 600);
             object.put("resultCode", 0);
             object.put("resultMsg", "success");
