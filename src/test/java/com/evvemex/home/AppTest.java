@@ -4,7 +4,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -63,17 +62,10 @@ public abstract class AppTest {
         fail("condition not met within 5 s");
     }
 
-    /** 最近一次 Toast 的文字 (ToastUtils 用自定义的 View) */
+    /** 最近一次 Toast 的文字 (ToastUtils 的 toast 是自定义视图) */
     protected static String toast() {
         Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (toast.getView() instanceof TextView) return ((TextView) toast.getView()).getText().toString();
-        if (toast.getView() instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) toast.getView();
-            for (int i = 0; i < group.getChildCount(); i++)
-                if (group.getChildAt(i) instanceof TextView) return ((TextView) group.getChildAt(i)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** 以该号码登录 (未注册则注册), 如同 LoginActivity 登录成功之后; 返回服务器上的用户 */

@@ -2,12 +2,9 @@ package com.evvemex.home.layout.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindView;
 
 import com.evvemex.home.R;
 import com.evvemex.home.adapter.AddressAdapter;
@@ -27,13 +24,6 @@ import java.util.List;
  */
 public class AddressListActivity extends BaseActivity {
 
-    @BindView(R.id.tv_titlebar_title)
-    TextView     mTvTitle;
-    @BindView(R.id.iv_titlebar_left)
-    ImageView    mIvBack;
-    @BindView(R.id.rv_address_list)
-    RecyclerView mRvList;
-
     private AddressAdapter mAdapter;
 
     @Override
@@ -43,15 +33,15 @@ public class AddressListActivity extends BaseActivity {
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
-        mTvTitle.setText("收货地址");
+        ((TextView) findViewById(R.id.tv_titlebar_title)).setText("收货地址");
         mAdapter = new AddressAdapter(new ArrayList<>());
-        mRvList.setAdapter(mAdapter);
+        ((RecyclerView) findViewById(R.id.rv_address_list)).setAdapter(mAdapter);
         getAddress();
     }
 
     @Override
     protected void setEvent() {
-        mIvBack.setOnClickListener(v -> super.onBackPressed());
+        findViewById(R.id.iv_titlebar_left).setOnClickListener(v -> super.onBackPressed());
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (!getIntent().getBooleanExtra("select", false)) return;
             Intent intent = new Intent();

@@ -1,4 +1,4 @@
-package com.evvemex.home;
+package com.mobile.auth.cucc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.mobile.auth.cucc.CuccAuthManager;
 import com.mobile.auth.gatewayauth.manager.BaseCarrierManager.TokenResult;
 import com.mobile.auth.gatewayauth.manager.CarrierAuthExecutor;
 import com.mobile.auth.gatewayauth.manager.RequestCallback;

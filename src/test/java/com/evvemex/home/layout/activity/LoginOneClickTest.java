@@ -1,4 +1,4 @@
-package com.evvemex.home;
+package com.evvemex.home.layout.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,9 +8,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.evvemex.home.layout.activity.LoginActivity;
+import com.evvemex.home.AppTest;
+import com.evvemex.home.R;
 import com.evvemex.home.util.SpUtil;
 import com.mobile.auth.unicom.CUCCValidManager;
 
@@ -18,7 +18,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -55,11 +54,5 @@ public class LoginOneClickTest extends AppTest {
         ((CheckBox) a.findViewById(R.id.cb_login_agreement)).setChecked(true);
         a.findViewById(R.id.tv_login_login).performClick();
         return a;
-    }
-
-    /** ToastUtils 的 toast 是自定义视图 */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
     }
 }
