@@ -271,7 +271,6 @@ public class DoctorActivity extends BaseActivity {
                                         mSrlRefresh.finishLoadMoreWithNoMoreData();
                                     }
 
-                                    mTab3List.addAll(doctorTab3List);
                                     mTab3Adapter.addData(doctorTab3List);
                                 }
                             }

@@ -220,7 +220,6 @@ public class HospitalActivity extends BaseActivity {
                                     if (!mHasMore) {
                                         mSrlRefresh.finishLoadMoreWithNoMoreData();
                                     }
-                                    mTab3List.addAll(list);
                                     mTab3Adapter.addData(list);
                                 }
                             }
