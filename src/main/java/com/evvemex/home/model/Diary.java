@@ -1,0 +1,366 @@
+package com.evvemex.home.model;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+import java.util.List;
+
+/**
+ * 案例（日记）详情
+ */
+public class Diary {
+
+    @JSONField(name = "title")
+    private String title;
+    @JSONField(name = "the_niceIMG")
+    private String theNiceIMG;
+    @JSONField(name = "the_man")
+    private String theMan;
+    @JSONField(name = "createtime")
+    private String createtime;
+    @JSONField(name = "userid")
+    private String userid;
+    @JSONField(name = "the_note")
+    private String theNote;
+    @JSONField(name = "the_class")
+    private String theClass;
+    @JSONField(name = "hospitalid")
+    private String hospitalid;
+    @JSONField(name = "hospital_logo")
+    private String hospitalLogo;
+    @JSONField(name = "hospital_name")
+    private String hospitalName;
+    @JSONField(name = "big_class_name")
+    private String bigClassName;
+    @JSONField(name = "class_name")
+    private String className;
+    @JSONField(name = "doctor_name")
+    private String doctorName;
+    @JSONField(name = "imgs")
+    private List<ImgsDTO> imgs;
+    @JSONField(name = "comments")
+    private List<CommentsDTO> comments;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getTheNiceIMG() {
+        return theNiceIMG;
+    }
+
+    public void setTheNiceIMG(String theNiceIMG) {
+        this.theNiceIMG = theNiceIMG;
+    }
+
+    public String getTheMan() {
+        return theMan;
+    }
+
+    public void setTheMan(String theMan) {
+        this.theMan = theMan;
+    }
+
+    public String getCreatetime() {
+        return createtime;
+    }
+
+    public void setCreatetime(String createtime) {
+        this.createtime = createtime;
+    }
+
+    public String getUserid() {
+        return userid;
+    }
+
+    public void setUserid(String userid) {
+        this.userid = userid;
+    }
+
+    public String getTheNote() {
+        return theNote;
+    }
+
+    public void setTheNote(String theNote) {
+        this.theNote = theNote;
+    }
+
+    public String getTheClass() {
+        return theClass;
+    }
+
+    public void setTheClass(String theClass) {
+        this.theClass = theClass;
+    }
+
+    public String getHospitalid() {
+        return hospitalid;
+    }
+
+    public void setHospitalid(String hospitalid) {
+        this.hospitalid = hospitalid;
+    }
+
+    public String getHospitalLogo() {
+        return hospitalLogo;
+    }
+
+    public void setHospitalLogo(String hospitalLogo) {
+        this.hospitalLogo = hospitalLogo;
+    }
+
+    public String getHospitalName() {
+        return hospitalName;
+    }
+
+    public void setHospitalName(String hospitalName) {
+        this.hospitalName = hospitalName;
+    }
+
+    public String getBigClassName() {
+        return bigClassName;
+    }
+
+    public void setBigClassName(String bigClassName) {
+        this.bigClassName = bigClassName;
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    public void setClassName(String className) {
+        this.className = className;
+    }
+
+    public String getDoctorName() {
+        return doctorName;
+    }
+
+    public void setDoctorName(String doctorName) {
+        this.doctorName = doctorName;
+    }
+
+    public List<ImgsDTO> getImgs() {
+        return imgs;
+    }
+
+    public void setImgs(List<ImgsDTO> imgs) {
+        this.imgs = imgs;
+    }
+
+    public List<CommentsDTO> getComments() {
+        return comments;
+    }
+
+    public void setComments(List<CommentsDTO> comments) {
+        this.comments = comments;
+    }
+
+    /**
+     * 案例图片/视频，键与 DiaryImage 相同
+     */
+    public static class ImgsDTO {
+        @JSONField(name = "IUID")
+        private String iuid;
+        @JSONField(name = "diaryid")
+        private String diaryid;
+        @JSONField(name = "userid")
+        private String userid;
+        @JSONField(name = "the_img")
+        private String theImg;
+        @JSONField(name = "create_time")
+        private String createTime;
+        @JSONField(name = "before_flag")
+        private int beforeFlag;
+        @JSONField(name = "video_flag")
+        private int videoFlag;
+
+        public String getIuid() {
+            return iuid;
+        }
+
+        public void setIuid(String iuid) {
+            this.iuid = iuid;
+        }
+
+        public String getDiaryid() {
+            return diaryid;
+        }
+
+        public void setDiaryid(String diaryid) {
+            this.diaryid = diaryid;
+        }
+
+        public String getUserid() {
+            return userid;
+        }
+
+        public void setUserid(String userid) {
+            this.userid = userid;
+        }
+
+        public String getTheImg() {
+            return theImg;
+        }
+
+        public void setTheImg(String theImg) {
+            this.theImg = theImg;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
+        }
+
+        public int getBeforeFlag() {
+            return beforeFlag;
+        }
+
+        public void setBeforeFlag(int beforeFlag) {
+            this.beforeFlag = beforeFlag;
+        }
+
+        public int getVideoFlag() {
+            return videoFlag;
+        }
+
+        public void setVideoFlag(int videoFlag) {
+            this.videoFlag = videoFlag;
+        }
+    }
+
+    /**
+     * 评论及其回复
+     */
+    public static class CommentsDTO {
+        @JSONField(name = "IUID")
+        private String iuid;
+        @JSONField(name = "username")
+        private String username;
+        @JSONField(name = "userimg")
+        private String userimg;
+        @JSONField(name = "the_note")
+        private String theNote;
+        @JSONField(name = "createtime")
+        private String createtime;
+        @JSONField(name = "child")
+        private List<ChildDTO> child;
+
+        public String getIuid() {
+            return iuid;
+        }
+
+        public void setIuid(String iuid) {
+            this.iuid = iuid;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public String getUserimg() {
+            return userimg;
+        }
+
+        public void setUserimg(String userimg) {
+            this.userimg = userimg;
+        }
+
+        public String getTheNote() {
+            return theNote;
+        }
+
+        public void setTheNote(String theNote) {
+            this.theNote = theNote;
+        }
+
+        public String getCreatetime() {
+            return createtime;
+        }
+
+        public void setCreatetime(String createtime) {
+            this.createtime = createtime;
+        }
+
+        public List<ChildDTO> getChild() {
+            return child;
+        }
+
+        public void setChild(List<ChildDTO> child) {
+            this.child = child;
+        }
+
+        public static class ChildDTO {
+            @JSONField(name = "username")
+            private String username;
+            @JSONField(name = "userimg")
+            private String userimg;
+            @JSONField(name = "the_note")
+            private String theNote;
+            @JSONField(name = "createtime")
+            private String createtime;
+
+            public String getUsername() {
+                return username;
+            }
+
+            public void setUsername(String username) {
+                this.username = username;
+            }
+
+            public String getUserimg() {
+                return userimg;
+            }
+
+            public void setUserimg(String userimg) {
+                this.userimg = userimg;
+            }
+
+            public String getTheNote() {
+                return theNote;
+            }
+
+            public void setTheNote(String theNote) {
+                this.theNote = theNote;
+            }
+
+            public String getCreatetime() {
+                return createtime;
+            }
+
+            public void setCreatetime(String createtime) {
+                this.createtime = createtime;
+            }
+
+            private int count;//回复条数（本地）
+            private boolean last;//是否最后一条回复（本地）
+
+            public int getCount() {
+                return count;
+            }
+
+            public void setCount(int count) {
+                this.count = count;
+            }
+
+            public boolean isLast() {
+                return last;
+            }
+
+            public void setLast(boolean last) {
+                this.last = last;
+            }
+        }
+    }
+}
