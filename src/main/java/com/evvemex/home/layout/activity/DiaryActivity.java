@@ -296,6 +296,7 @@ public class DiaryActivity extends BaseActivity {
             case R.id.ll_diary_hospital:
                 Bundle bundle = new Bundle();
                 bundle.putString("id", mHospitalId);
+                bundle.putString("name", mTvHospitalName.getText().toString());
                 startActivity(HospitalActivity.class, bundle);
                 break;
             case R.id.iv_diary_good:

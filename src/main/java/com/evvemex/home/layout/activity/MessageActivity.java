@@ -85,7 +85,7 @@ public class MessageActivity extends BaseActivity {
                     sendMessage(JSON.toJSONString(object));
                 }
             } else {
-                initSocket("wss://socket.example");
+                initSocket(getString(R.string.socket_url));
 
             }
             mHandler.postDelayed(this, 7000);
@@ -115,7 +115,7 @@ public class MessageActivity extends BaseActivity {
             }
         }
         initAdpter();
-        initSocket("wss://socket.example");
+        initSocket(getString(R.string.socket_url));
         getSystemInfo();
     }
 
@@ -206,7 +206,7 @@ public class MessageActivity extends BaseActivity {
 
         mMessageAdapter = new MessageAdapter(mMessageList);
         mMessageAdapter.setOnItemClickListener((adapter, view, position) -> {
-            List<Message> data = adapter.getData();
+            List<Message> data = mMessageAdapter.getData();
             Message message1 = data.get(position);
             int theClass = Integer.parseInt(message1.getThe_class());
             if (theClass == 3) {
@@ -299,7 +299,7 @@ public class MessageActivity extends BaseActivity {
      * @param sendMessageJson 消息json字符串
      */
     private void addchat(String sendMessageJson) {
-        OkGo.<BaseModel<Message>>post("https://im-backend.example/manager/addChat")
+        OkGo.<BaseModel<Message>>post(getString(R.string.chat_url))
                 .tag(this)
                 .upJson(sendMessageJson)
                 .execute(new JsonCallback<BaseModel<Message>>() {
@@ -392,7 +392,6 @@ public class MessageActivity extends BaseActivity {
                 .isZoomAnim(true)// 图片列表点击 缩放效果 默认true
                 .enableCrop(true)// 是否裁剪
                 .compress(true)// 是否压缩
-                .glideOverride(180, 180)// int glideOverride()； 设置的静态图片加载分辨率
                 .withAspectRatio(3, 5)// int withAspectRatio(aspectRatioX, aspectRatioY)   裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                 .hideBottomControls(true)// 是否显示uCrop工具栏，默认不显示
                 .isGif(false)// 是否显示gif图片
@@ -443,7 +442,7 @@ public class MessageActivity extends BaseActivity {
                             break;
                         case "chat":
                             Message body = JSON.parseObject(message, Message.class);
-                            handleMessage(body);
+                            runOnUiThread(() -> handleMessage(body));
                             break;
                     }
 
