@@ -49,6 +49,9 @@ public class BackendServer {
     public BackendServer() {
         // 各接口区域, 每个一行
         AccountApi.register(this);
+        FileApi.register(this);
+        HospitalApi.register(this);
+        PublishApi.register(this);
     }
 
     /** 登记一个路径 (与 app 的拼写完全一致) */

@@ -174,7 +174,6 @@ public class PublishActivity extends BaseActivity {
                 .params("before_img", data.get(1).getFile())
                 .params("imgs", TextUtils.join(",", imgs))
                 .params("hospitalid", mSelect.getStringExtra("hospitalId"))
-                .params("bigclassid", mSelect.getStringExtra("bigClassId"))
                 .params("classid", mSelect.getStringExtra("theClassId"))
                 .params("doctorid", mSelect.getStringExtra("doctorId"))
                 .execute(new JsonCallback<BaseModel<String>>(this) {

@@ -1,0 +1,192 @@
+package com.evvemex.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.evvemex.home.adapter.PublishAdapter;
+import com.evvemex.home.layout.activity.PublishActivity;
+import com.evvemex.home.layout.activity.SelectActivity;
+import com.evvemex.home.layout.activity.UploadActivity;
+import com.evvemex.home.model.MessageEvent;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class PublishCaseTest extends AppTest {
+
+    private final List<Integer> mEvents = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(MessageEvent event) {
+        mEvents.add(event.getCode());
+    }
+
+    @Test
+    public void selectPicksHospitalProjectAndDoctor() throws Exception {
+        for (int i = 0; i < 21; i++) { //共 23 家, 分两页
+            JSONObject h = new JSONObject();
+            h.put("IUID", "HX" + i);
+            h.put("company", "分页机构" + i);
+            server.list("hospitals").add(h);
+        }
+        SelectActivity a = Robolectric.buildActivity(SelectActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.rv_select_list1);
+        waitUntil(() -> count(list) == 20);
+        a.<com.scwang.smart.refresh.layout.SmartRefreshLayout>findViewById(R.id.srl_select_refresh).autoLoadMore();
+        waitUntil(() -> count(list) == 23);
+
+        tab(a, 1);
+        assertEquals("请先选择机构", toast());
+        EditText search = a.findViewById(R.id.et_select_search);
+        search.setText("口腔");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> count(list) == 1);
+        click(list, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); //选中后 200 ms 转到项目
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_select_tag).getVisibility());
+
+        ViewGroup tags = a.findViewById(R.id.tl_select_tag);
+        waitUntil(() -> tags.getChildCount() == 2); //第一个大类 面部轮廓: 下颌角整形, 颧骨整形
+        tab(a, 2);
+        assertEquals("请先选择项目", toast());
+        click(a.findViewById(R.id.rv_select_list2), 1); //正颌手术
+        waitUntil(() -> tags.getChildCount() == 1 && "双颌手术".equals(((TextView) tags.getChildAt(0)).getText().toString()));
+        tags.getChildAt(0).performClick();
+        waitUntil(() -> count(list) == 2); //示例口腔颌面医院的两位医师
+        search.setText("张");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> count(list) == 1);
+        click(list, 0);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        Intent r = shadowOf(a).getResultIntent();
+        assertEquals("H1 示例口腔颌面医院 B2 正颌手术 C3 双颌手术 DR2 张医生", String.join(" ",
+                r.getStringExtra("hospitalId"), r.getStringExtra("hospitalName"), r.getStringExtra("bigClassId"),
+                r.getStringExtra("bigClassName"), r.getStringExtra("theClassId"), r.getStringExtra("theClassName"),
+                r.getStringExtra("doctorId"), r.getStringExtra("doctorName")));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void publishStoresTheCaseForTheUser() throws Exception {
+        String user = login("13800000001").getString("IUID");
+        PublishActivity a = Robolectric.buildActivity(PublishActivity.class).setup().get();
+        a.findViewById(R.id.tv_publish_select).performClick();
+        Intent select = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(SelectActivity.class.getName(), select.getComponent().getClassName());
+        shadowOf(a).receiveResult(select, Activity.RESULT_OK, new Intent()
+                .putExtra("hospitalId", "H1").putExtra("hospitalName", "示例口腔颌面医院")
+                .putExtra("bigClassId", "B1").putExtra("bigClassName", "面部轮廓")
+                .putExtra("theClassId", "C1").putExtra("theClassName", "下颌角整形")
+                .putExtra("doctorId", "DR1").putExtra("doctorName", "李医生"));
+        assertEquals("示例口腔颌面医院 / 下颌角整形 / 李医生", text(a, R.id.tv_publish_select));
+
+        RecyclerView list = a.findViewById(R.id.rv_publish_list);
+        for (int i = 0; i < 3; i++) pick(a, list, i); //封面, 术前, 术后
+        a.<EditText>findViewById(R.id.et_publish_content).setText("术后三个月, 恢复很好");
+        a.findViewById(R.id.tv_publish_submit).performClick();
+        waitUntil(a::isFinishing);
+
+        JSONObject diary = server.list("diaries").getJSONObject(0);
+        assertEquals(user, diary.getString("userid"));
+        assertEquals("术后三个月, 恢复很好 示例口腔颌面医院 面部轮廓 下颌角整形 李医生", String.join(" ", diary.getString("the_note"),
+                diary.getString("hospital_name"), diary.getString("big_class_name"), diary.getString("class_name"), diary.getString("doctor_name")));
+        JSONArray imgs = diary.getJSONArray("imgs");
+        assertEquals(2, imgs.size());
+        assertEquals(1, imgs.getJSONObject(0).getIntValue("before_flag"));
+        assertTrue(server.map("files").containsKey(imgs.getJSONObject(1).getString("the_img")));
+    }
+
+    @Test
+    public void uploadStoresTheCaseForTheOrder() throws Exception {
+        login("13800000001");
+        EventBus.getDefault().register(this);
+        try {
+            UploadActivity a = Robolectric.buildActivity(UploadActivity.class,
+                    new Intent().putExtra("id", "O1")).setup().get();
+            RecyclerView list = a.findViewById(R.id.rv_upload_list);
+            pick(a, list, 0); //术前
+            a.findViewById(R.id.tv_upload_submit).performClick();
+            assertEquals("请上传术后照片", toast());
+            pick(a, list, 1); //术后
+            pick(a, list, 2); //添加图片
+            assertEquals(4, count(list));
+            a.<EditText>findViewById(R.id.et_upload_content).setText("按订单上传");
+            a.findViewById(R.id.tv_upload_submit).performClick();
+            waitUntil(a::isFinishing);
+            assertEquals(Collections.singletonList(5), mEvents);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        JSONObject diary = server.find("diaries", "orderid", "O1");
+        assertEquals("H1 C1 DR1", String.join(" ", diary.getString("hospitalid"), diary.getString("the_class"), diary.getString("doctorid")));
+        assertEquals(3, diary.getJSONArray("imgs").size());
+        JSONObject line = server.find("orders", "IUID", "O1").getJSONArray("productList").getJSONObject(0);
+        assertEquals(1, line.getIntValue("no_submit")); //不再显示 去上传
+    }
+
+    /** 点格子, 在打开的 PictureSelector 里选一张图, 等它上传好 */
+    private void pick(Activity a, RecyclerView list, int position) throws Exception {
+        Thread.sleep(850); //PictureSelector 不理会 800 ms 内的再次打开
+        click(list, position);
+        assertEquals(PictureSelectorActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        File photo = File.createTempFile("case", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(photo.getPath());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        waitUntil(() -> ((PublishAdapter) list.getAdapter()).getItem(position).isUpload());
+    }
+
+    private void click(RecyclerView list, int position) throws Exception {
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static void tab(Activity a, int position) {
+        ((ViewGroup) a.<ViewGroup>findViewById(R.id.ctl_select_tab).getChildAt(0)).getChildAt(position).performClick();
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static String text(Activity a, int id) {
+        return a.<TextView>findViewById(id).getText().toString();
+    }
+
+    /** ToastUtils 的 toast 是自定义视图 */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+}
