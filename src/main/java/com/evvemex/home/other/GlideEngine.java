@@ -42,9 +42,9 @@ public class GlideEngine implements ImageEngine {
         Glide.with(context).load(url).override(180, 180).centerCrop().into(imageView);
     }
 
-    //列表缩略图
+    //列表缩略图（180x180）
     @Override
     public void loadGridImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).override(200, 200).centerCrop().into(imageView);
+        Glide.with(context).load(url).override(180, 180).centerCrop().into(imageView);
     }
 }
