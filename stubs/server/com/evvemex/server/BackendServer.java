@@ -50,6 +50,9 @@ public class BackendServer {
         // 各接口区域, 每个一行
         AccountApi.register(this);
         HomeApi.register(this);
+        FileApi.register(this);
+        HospitalApi.register(this);
+        PublishApi.register(this);
     }
 
     /** 登记一个路径 (与 app 的拼写完全一致) */
