@@ -635,8 +635,8 @@ public class MainFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         mBanner.destroy();
-        super.onDestroy();
+        super.onDestroyView();
     }
 }
