@@ -132,15 +132,15 @@ public class PublishCaseTest extends AppTest {
         try {
             UploadActivity a = Robolectric.buildActivity(UploadActivity.class,
                     new Intent().putExtra("id", "O1")).setup().get();
-            RecyclerView list = a.findViewById(R.id.rv_upload_list);
+            RecyclerView list = a.findViewById(R.id.rv_publish_list);
             pick(a, list, 0); //术前
-            a.findViewById(R.id.tv_upload_submit).performClick();
+            a.findViewById(R.id.tv_publish_submit).performClick();
             assertEquals("请上传术后照片", toast());
             pick(a, list, 1); //术后
             pick(a, list, 2); //添加图片
             assertEquals(4, count(list));
-            a.<EditText>findViewById(R.id.et_upload_content).setText("按订单上传");
-            a.findViewById(R.id.tv_upload_submit).performClick();
+            a.<EditText>findViewById(R.id.et_publish_content).setText("按订单上传");
+            a.findViewById(R.id.tv_publish_submit).performClick();
             waitUntil(a::isFinishing);
             assertEquals(Collections.singletonList(5), mEvents);
         } finally {

@@ -17,6 +17,7 @@ import com.evvemex.home.R;
 import com.evvemex.home.adapter.PublishAdapter;
 import com.evvemex.home.base.BaseActivity;
 import com.evvemex.home.base.BaseModel;
+import com.evvemex.home.model.MessageEvent;
 import com.evvemex.home.model.Upload;
 import com.evvemex.home.other.GlideEngine;
 import com.evvemex.home.other.callback.JsonCallback;
@@ -28,13 +29,16 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * 发布案例：文字、封面/术前/术后及更多照片，选择机构、项目、医师
+ * 发布案例：文字、封面/术前/术后及更多照片，选择机构、项目、医师（订单上传案例见 UploadActivity）
  */
 public class PublishActivity extends BaseActivity {
     @BindView(R.id.iv_titlebar_left)
@@ -51,10 +55,17 @@ public class PublishActivity extends BaseActivity {
     TextView mTvSubmit;
 
     private static final int REQUEST_SELECT = 1;
-    private static final int FIXED = 3;             //固定格子：封面、术前、术后
 
     private PublishAdapter mAdapter;
     private Intent mSelect;                         //选择的机构、项目、医师
+    private int    mFixed;                          //固定格子数
+
+    /**
+     * true：新案例（封面、术前、术后）；false：订单的案例（术前、术后，机构、项目、医师取自订单）
+     */
+    protected boolean isNew() {
+        return true;
+    }
 
     @Override
     protected int initView() {
@@ -63,20 +74,22 @@ public class PublishActivity extends BaseActivity {
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
-        mTvTitle.setText("发布案例");
+        mTvTitle.setText(isNew() ? "发布案例" : "上传案例");
         List<Upload> list = new ArrayList<>();
-        list.add(new Upload("封面", R.drawable.bg_publish_add));
+        if (isNew()) list.add(new Upload("封面", R.drawable.bg_publish_add));
         list.add(new Upload("术前", R.drawable.bg_publish_add));
         list.add(new Upload("术后", R.drawable.bg_publish_add));
+        mFixed = list.size();
         list.add(new Upload("添加图片", R.drawable.bg_publish_add));
-        mAdapter = new PublishAdapter(list, true);
+        mAdapter = new PublishAdapter(list, isNew());
         mRvList.setAdapter(mAdapter);
     }
 
     @Override
     protected void setEvent() {
         mIvBack.setOnClickListener(v -> super.onBackPressed());
-        mTvSelect.setOnClickListener(v -> startActivityForResult(SelectActivity.class, null, REQUEST_SELECT));
+        if (isNew())
+            mTvSelect.setOnClickListener(v -> startActivityForResult(SelectActivity.class, null, REQUEST_SELECT));
         mAdapter.setOnItemClickListener((adapter, view, position) -> selectImage(position));
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> adapter.removeAt(position));
         mTvSubmit.setOnClickListener(v -> submit());
@@ -129,7 +142,7 @@ public class PublishActivity extends BaseActivity {
                         if (response != null) {
                             String imageUrl = response.body();
                             imageUrl = imageUrl.substring(1, imageUrl.length() - 1);
-                            if (position < FIXED) {
+                            if (position < mFixed) {
                                 mAdapter.getItem(position).setFile(imageUrl);
                                 mAdapter.notifyItemChanged(position);
                             } else {
@@ -143,17 +156,17 @@ public class PublishActivity extends BaseActivity {
     }
 
     /**
-     * 发布
+     * 发布；订单的案例提交成功后通知订单页刷新
      */
     private void submit() {
         List<Upload> data = mAdapter.getData();
-        for (int i = 0; i < FIXED; i++) {
+        for (int i = 0; i < mFixed; i++) {
             if (!data.get(i).isUpload()) {
                 ToastUtils.showShort("请上传" + data.get(i).getText() + "照片");
                 return;
             }
         }
-        if (mSelect == null) {
+        if (isNew() && mSelect == null) {
             ToastUtils.showShort("请选择机构、项目、医师");
             return;
         }
@@ -164,27 +177,34 @@ public class PublishActivity extends BaseActivity {
         }
         //术后及更多照片
         List<String> imgs = new ArrayList<>();
-        for (int i = 2; i < data.size(); i++) {
+        for (int i = mFixed - 1; i < data.size(); i++) {
             if (data.get(i).isUpload()) imgs.add(data.get(i).getFile());
         }
-        OkGo.<BaseModel<String>>post(UrlUtil.getUrl("/talkmine/addDiary2"))
+        PostRequest<BaseModel<String>> request = OkGo.<BaseModel<String>>post(UrlUtil.getUrl("/talkmine/addDiary2"))
                 .tag(this)
                 .params("the_note", content)
-                .params("the_niceIMG", data.get(0).getFile())
-                .params("before_img", data.get(1).getFile())
-                .params("imgs", TextUtils.join(",", imgs))
-                .params("hospitalid", mSelect.getStringExtra("hospitalId"))
-                .params("classid", mSelect.getStringExtra("theClassId"))
-                .params("doctorid", mSelect.getStringExtra("doctorId"))
-                .execute(new JsonCallback<BaseModel<String>>(this) {
-                    @Override
-                    public void onSuccess(Response<BaseModel<String>> response) {
-                        if (response != null) {
-                            BaseModel<String> model = response.body();
-                            ToastUtils.showShort(model.isSuccess() ? "发布成功" : model.getMsg());
-                            if (model.isSuccess()) finish();
-                        }
+                .params("before_img", data.get(mFixed - 2).getFile())
+                .params("imgs", TextUtils.join(",", imgs));
+        if (isNew()) {
+            request.params("the_niceIMG", data.get(0).getFile())
+                    .params("hospitalid", mSelect.getStringExtra("hospitalId"))
+                    .params("classid", mSelect.getStringExtra("theClassId"))
+                    .params("doctorid", mSelect.getStringExtra("doctorId"));
+        } else {
+            request.params("orderid", getIntent().getStringExtra("id"));
+        }
+        request.execute(new JsonCallback<BaseModel<String>>(this) {
+            @Override
+            public void onSuccess(Response<BaseModel<String>> response) {
+                if (response != null) {
+                    BaseModel<String> model = response.body();
+                    ToastUtils.showShort(model.isSuccess() ? "发布成功" : model.getMsg());
+                    if (model.isSuccess()) {
+                        if (!isNew()) EventBus.getDefault().post(new MessageEvent(5));
+                        finish();
                     }
-                });
+                }
+            }
+        });
     }
 }

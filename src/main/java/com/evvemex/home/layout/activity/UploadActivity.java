@@ -1,189 +1,42 @@
 package com.evvemex.home.layout.activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindView;
-
-import com.blankj.utilcode.util.ToastUtils;
-import com.evvemex.home.R;
-import com.evvemex.home.adapter.PublishAdapter;
-import com.evvemex.home.base.BaseActivity;
 import com.evvemex.home.base.BaseModel;
-import com.evvemex.home.model.MessageEvent;
 import com.evvemex.home.model.Order;
-import com.evvemex.home.model.Upload;
-import com.evvemex.home.other.GlideEngine;
 import com.evvemex.home.other.callback.JsonCallback;
 import com.evvemex.home.util.UrlUtil;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
-import org.greenrobot.eventbus.EventBus;
-
-import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * 订单上传案例：机构、项目、医师取自订单
+ * 订单上传案例：术前、术后照片，机构、项目、医师取自订单（extra id）
  */
-public class UploadActivity extends BaseActivity {
-    @BindView(R.id.iv_titlebar_left)
-    ImageView mIvBack;
-    @BindView(R.id.tv_titlebar_title)
-    TextView mTvTitle;
-    @BindView(R.id.tv_upload_project)
-    TextView mTvProject;
-    @BindView(R.id.et_upload_content)
-    EditText mEtContent;
-    @BindView(R.id.rv_upload_list)
-    RecyclerView mRvList;
-    @BindView(R.id.tv_upload_submit)
-    TextView mTvSubmit;
-
-    private static final int FIXED = 2;             //固定格子：术前、术后
-
-    private PublishAdapter mAdapter;
-    private String mOrderId;
+public class UploadActivity extends PublishActivity {
 
     @Override
-    protected int initView() {
-        return R.layout.activity_upload;
+    protected boolean isNew() {
+        return false;
     }
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
-        mTvTitle.setText("上传案例");
-        mOrderId = getIntent().getStringExtra("id");
-        List<Upload> list = new ArrayList<>();
-        list.add(new Upload("术前", R.drawable.bg_publish_add));
-        list.add(new Upload("术后", R.drawable.bg_publish_add));
-        list.add(new Upload("添加图片", R.drawable.bg_publish_add));
-        mAdapter = new PublishAdapter(list, false);
-        mRvList.setAdapter(mAdapter);
+        super.loadData(savedInstanceState);
         getOrder();
     }
 
-    @Override
-    protected void setEvent() {
-        mIvBack.setOnClickListener(v -> super.onBackPressed());
-        mAdapter.setOnItemClickListener((adapter, view, position) -> selectImage(position));
-        mAdapter.setOnItemChildClickListener((adapter, view, position) -> adapter.removeAt(position));
-        mTvSubmit.setOnClickListener(v -> submit());
-    }
-
+    /**
+     * 订单的项目
+     */
     private void getOrder() {
         OkGo.<BaseModel<Order>>post(UrlUtil.getUrl("/user/getOrderByDetailIUID"))
                 .tag(this)
-                .params("IUID", mOrderId)
+                .params("IUID", getIntent().getStringExtra("id"))
                 .execute(new JsonCallback<BaseModel<Order>>(this) {
                     @Override
                     public void onSuccess(Response<BaseModel<Order>> response) {
                         if (response != null && response.body().isSuccess()) {
-                            mTvProject.setText(response.body().getData().getProductList().get(0).getProductName());
-                        }
-                    }
-                });
-    }
-
-    /**
-     * 图片选择
-     */
-    private void selectImage(int position) {
-        PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofImage())
-                .maxSelectNum(1)
-                .selectionMode(PictureConfig.SINGLE)
-                .isCamera(false)
-                .compress(true)
-                .isGif(false)
-                .loadImageEngine(GlideEngine.createGlideEngine())
-                .forResult(new OnResultCallbackListener<LocalMedia>() {
-                    @Override
-                    public void onResult(List<LocalMedia> result) {
-                        addFile(position, result.get(0).getCompressPath());
-                    }
-
-                    @Override
-                    public void onCancel() {
-                    }
-                });
-    }
-
-    /**
-     * 上传图片，固定格子换图，最后的添加格前插入新图
-     */
-    private void addFile(int position, String imagePath) {
-        OkGo.<String>post(UrlUtil.getUrl("/talkmine/fileName_file"))
-                .tag(this)
-                .params("file", new File(imagePath))
-                .execute(new JsonCallback<String>(this) {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        if (response != null) {
-                            String imageUrl = response.body();
-                            imageUrl = imageUrl.substring(1, imageUrl.length() - 1);
-                            if (position < FIXED) {
-                                mAdapter.getItem(position).setFile(imageUrl);
-                                mAdapter.notifyItemChanged(position);
-                            } else {
-                                Upload upload = new Upload("", R.drawable.bg_publish_add);
-                                upload.setFile(imageUrl);
-                                mAdapter.addData(position, upload);
-                            }
-                        }
-                    }
-                });
-    }
-
-    /**
-     * 提交，成功后通知订单页刷新
-     */
-    private void submit() {
-        List<Upload> data = mAdapter.getData();
-        for (int i = 0; i < FIXED; i++) {
-            if (!data.get(i).isUpload()) {
-                ToastUtils.showShort("请上传" + data.get(i).getText() + "照片");
-                return;
-            }
-        }
-        String content = mEtContent.getText().toString().trim();
-        if (TextUtils.isEmpty(content)) {
-            ToastUtils.showShort("请输入案例内容");
-            return;
-        }
-        //术后及更多照片
-        List<String> imgs = new ArrayList<>();
-        for (int i = 1; i < data.size(); i++) {
-            if (data.get(i).isUpload()) imgs.add(data.get(i).getFile());
-        }
-        OkGo.<BaseModel<String>>post(UrlUtil.getUrl("/talkmine/addDiary2"))
-                .tag(this)
-                .params("orderid", mOrderId)
-                .params("the_note", content)
-                .params("before_img", data.get(0).getFile())
-                .params("imgs", TextUtils.join(",", imgs))
-                .execute(new JsonCallback<BaseModel<String>>(this) {
-                    @Override
-                    public void onSuccess(Response<BaseModel<String>> response) {
-                        if (response != null) {
-                            BaseModel<String> model = response.body();
-                            ToastUtils.showShort(model.isSuccess() ? "上传成功" : model.getMsg());
-                            if (model.isSuccess()) {
-                                EventBus.getDefault().post(new MessageEvent(5));
-                                finish();
-                            }
+                            mTvSelect.setText(response.body().getData().getProductList().get(0).getProductName());
                         }
                     }
                 });
