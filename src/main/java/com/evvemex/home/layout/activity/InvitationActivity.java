@@ -129,7 +129,7 @@ public class InvitationActivity extends BaseActivity {
         // 初始化一个WXMiniProgramObject，填写小程序的原始id，类型为发布版
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "https://m.example"; // 兼容低版本的网页链接
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";    // 小程序的原始id
 
         // 用WXMiniProgramObject对象初始化一个WXMediaMessage对象，填写小程序名字等
