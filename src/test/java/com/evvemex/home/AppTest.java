@@ -37,6 +37,8 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // ButterKnife 的防连点 (静态标志) 由主线程上的消息复位; 不处理掉它, 下一个测试的点击都被吞掉
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
