@@ -49,6 +49,9 @@ public class BackendServer {
     public BackendServer() {
         // 各接口区域, 每个一行
         AccountApi.register(this);
+        FileApi.register(this);
+        HospitalApi.register(this);
+        PublishApi.register(this);
         PayApi.register(this);
         IncomeApi.register(this);
         VipApi.register(this);

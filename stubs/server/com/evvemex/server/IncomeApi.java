@@ -15,8 +15,6 @@ import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -62,13 +60,13 @@ public class IncomeApi {
         r.put("log_flag", logFlag);
         r.put("points", points);
         r.put("normal_flag", normalFlag);
-        r.put("create_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        r.put("create_time", Data.now());
         s.list("records").add(r);
     }
 
     // 邀请码图片: 用户的邀请码 (即其 IUID) 画在图上
     private static Call.Reply code(Call c) throws Exception {
-        JSONObject user = c.server.userById(c.param("userID"));
+        JSONObject user = Data.user(c.server, c.param("userID"));
         if (user == null) return c.fail("用户不存在");
         BufferedImage img = new BufferedImage(360, 360, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();

@@ -39,7 +39,7 @@ public class VipApi {
     private static Call.Reply pay(Call c) throws Exception {
         JSONObject user = c.user();
         JSONObject body = c.json();
-        JSONObject cardClass = c.server.find("cardClasses", "id", body.getString("id"));
+        JSONObject cardClass = Data.byId(c.server, "cardClasses", body.getString("id"));
         if (cardClass == null) return c.fail("会员卡不存在");
         BigDecimal money = cardClass.getBigDecimal("money");
         JSONObject order = new JSONObject(true);

@@ -4,8 +4,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.SPUtils;
 import com.evvemex.home.util.SpUtil;
 import com.evvemex.home.util.UrlUtil;
 import com.evvemex.server.AccountApi;
@@ -16,7 +19,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Cookie;
@@ -32,13 +37,20 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new BackendServer().start();
+        SPUtils.getInstance().clear(true); //SPUtils 的实例是静态的, 上个测试存的值会留下
+        for (int i = 0; server == null; i++) {
+            try {
+                server = new BackendServer().start();
+            } catch (BindException e) { //端口被同机的另一次测试占用：等它结束
+                if (i == 600) throw e;
+                Thread.sleep(200);
+            }
+        }
     }
 
     @After
     public void stopServer() {
-        // ButterKnife 的防连点 (静态标志) 由主线程上的消息复位; 不处理掉它, 下一个测试的点击都被吞掉
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle(); //ButterKnife 点击防抖的恢复任务须在下个测试前执行
         server.stop();
     }
 
@@ -50,6 +62,12 @@ public abstract class AppTest {
             Thread.sleep(20);
         }
         fail("condition not met within 5 s");
+    }
+
+    /** 最近一次 Toast 的文字 (ToastUtils 的 toast 是自定义视图) */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** 以该号码登录 (未注册则注册), 如同 LoginActivity 登录成功之后; 返回服务器上的用户 */
