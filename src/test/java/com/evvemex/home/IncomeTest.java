@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +17,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -63,11 +61,5 @@ public class IncomeTest extends AppTest {
         waitUntil(() -> "0.0".contentEquals(((TextView) a.findViewById(R.id.tv_income_number)).getText()));
         a.findViewById(R.id.tv_income_withdrawal).performClick();
         assertEquals("无可以提现金额", toast());
-    }
-
-    /** ToastUtils 的 toast 是自定义视图 */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
     }
 }
