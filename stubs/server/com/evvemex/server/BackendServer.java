@@ -52,6 +52,9 @@ public class BackendServer {
         FileApi.register(this);
         HospitalApi.register(this);
         PublishApi.register(this);
+        PayApi.register(this);
+        IncomeApi.register(this);
+        VipApi.register(this);
     }
 
     /** 登记一个路径 (与 app 的拼写完全一致) */
@@ -64,7 +67,7 @@ public class BackendServer {
         if (mPrefixes.put(prefix, handler) != null) throw new IllegalStateException("route twice: " + prefix);
     }
 
-    private Handler handler(String path) {
+    Handler handler(String path) {
         Handler h = mRoutes.get(path);
         if (h != null) return h;
         String best = null;
