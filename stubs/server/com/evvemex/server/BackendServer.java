@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend server, which cannot be had: a small working replacement on
- * com.sun.net.httpserver + fastjson, listening on the app's base_url (http://127.0.0.1:18080).
+ * com.sun.net.httpserver + fastjson, listening on the app's base_url (http://127.0.0.1:18080),
+ * and the chat websocket (ChatSocket, the app's socket_url ws://127.0.0.1:18081), started and stopped with it.
  *
  * State: data.json beside this file (on the test classpath), loaded afresh on every start and kept
  * in memory as one fastjson JSONObject keyed by collection name ("users", "pages", ...).
@@ -43,12 +44,15 @@ public class BackendServer {
     private final Map<String, Handler> mRoutes = new HashMap<>();
     private final Map<String, Handler> mPrefixes = new HashMap<>();
     private HttpServer mServer;
+    private ChatSocket mChatSocket;
     private JSONObject mState;
     private int mSeq;
 
     public BackendServer() {
         // 各接口区域, 每个一行
         AccountApi.register(this);
+        FileApi.register(this);
+        ChatApi.register(this);
     }
 
     /** 登记一个路径 (与 app 的拼写完全一致) */
@@ -79,11 +83,19 @@ public class BackendServer {
         server.createContext("/", this::serve);
         server.start();
         mServer = server;
+        try {
+            mChatSocket = ChatSocket.open(this);
+        } catch (IOException e) {
+            stop();
+            throw e;
+        }
         return this;
     }
 
     public synchronized void stop() {
         if (mServer == null) return;
+        if (mChatSocket != null) mChatSocket.close();
+        mChatSocket = null;
         mServer.stop(0);
         mServer = null;
     }
@@ -122,6 +134,11 @@ public class BackendServer {
     }
 
     // ---- 状态与测试钩子 ----
+
+    /** 聊天的 websocket 服务 (ws://127.0.0.1:18081), 随 start/stop 启停 */
+    public ChatSocket chatSocket() {
+        return mChatSocket;
+    }
 
     /** 全部状态 (可读可改) */
     public JSONObject state() {
@@ -183,6 +200,6 @@ public class BackendServer {
 
     public static void main(String[] args) throws IOException {
         new BackendServer().start();
-        System.out.println("backend replacement on http://127.0.0.1:" + PORT + " (Ctrl-C stops it)");
+        System.out.println("backend replacement on http://127.0.0.1:" + PORT + " and ws://127.0.0.1:" + ChatSocket.PORT + " (Ctrl-C stops it)");
     }
 }
