@@ -323,7 +323,7 @@ public class MessageActivity extends BaseActivity {
      */
     private void handleMessage(Message message) {
         message.setSaveTime(System.currentTimeMillis());
-        message.setLeft(false);
+        message.setLeft(message.getEvent() != null);//socket 推来的是客服的消息
         message.setUserImage(mUserImage);
         int theClass = Integer.parseInt(message.getThe_class());
         if (theClass == 1) {
