@@ -81,7 +81,7 @@ public class CollectCaseFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void busEvent(MessageEvent messageEvent) {
-        if (messageEvent.getCode() == 8)
+        if (messageEvent.getCode() == 9) //案例列表，8 为项目列表
             setAdapter((ArrayList<Collect.InfoDTO>) messageEvent.getObj());
     }
 
