@@ -51,6 +51,9 @@ public class BackendServer {
         AccountApi.register(this);
         DiaryApi.register(this);
         FavApi.register(this);
+        FileApi.register(this);
+        HospitalApi.register(this);
+        PublishApi.register(this);
     }
 
     /** 登记一个路径 (与 app 的拼写完全一致) */
