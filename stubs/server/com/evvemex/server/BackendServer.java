@@ -51,6 +51,8 @@ public class BackendServer {
     public BackendServer() {
         // 各接口区域, 每个一行
         AccountApi.register(this);
+        DiaryApi.register(this);
+        FavApi.register(this);
         FileApi.register(this);
         HospitalApi.register(this);
         PublishApi.register(this);
