@@ -77,17 +77,11 @@ public class HomeApi {
         return list;
     }
 
-    // 真人案例: 案例 + 当前用户是否关注了作者
+    // 真人案例: 新的在前, 带当前用户是否关注了作者
     private static Call.Reply diaries(Call c) {
-        JSONObject me = c.userOrNull();
         JSONArray list = new JSONArray();
-        for (Object o : c.page(c.server.list("diaries"), 10)) {
-            JSONObject d = (JSONObject) o;
-            JSONObject item = new JSONObject(true);
-            item.putAll(d);
-            item.put("attention_flag", me != null && Data.fav(c.server, me.getString("IUID"), "用户", d.getString("userid")) != null ? 1 : 0);
-            list.add(item);
-        }
+        for (Object d : c.page(DiaryApi.newest(new JSONArray(new ArrayList<>(c.server.list("diaries"))), "createtime"), 10))
+            list.add(DiaryApi.userDiary(c.server, (JSONObject) d, c.userOrNull()));
         return c.ok(list);
     }
 
