@@ -275,7 +275,7 @@ public class OrderFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void busEvent(MessageEvent messageEvent){
-        if (messageEvent.getCode() == 6 && mIndex == (int) messageEvent.getObj()){
+        if (messageEvent.getCode() == 6 && getArguments().getInt("index") == (int) messageEvent.getObj()){
             mPageNo = 1;
             mSrlRefresh.resetNoMoreData();
             getOrder(mIndex,mPageNo,false);
