@@ -75,7 +75,6 @@ public class DiaryTest extends AppTest {
     /** 2 关注作者、收藏、点赞: 未登录先请登录; 登录后存到服务器, 显示新状态 */
     @Test
     public void followCollectLike() throws Exception {
-        SpUtil.putBoolean("login", false); //未登录 (SPUtils 的实例在测试间保留)
         DiaryActivity a = openDiary("D1");
         int[] buttons = {R.id.tv_diary_fav, R.id.ll_diary_collection, R.id.iv_diary_good};
         for (int id : buttons) {
