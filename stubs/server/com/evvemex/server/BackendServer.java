@@ -49,6 +49,7 @@ public class BackendServer {
     public BackendServer() {
         // 各接口区域, 每个一行
         AccountApi.register(this);
+        DoctorApi.register(this);
     }
 
     /** 登记一个路径 (与 app 的拼写完全一致) */
