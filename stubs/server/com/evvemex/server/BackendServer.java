@@ -60,6 +60,7 @@ public class BackendServer {
         IncomeApi.register(this);
         VipApi.register(this);
         ChatApi.register(this);
+        DoctorApi.register(this);
     }
 
     /** 登记一个路径 (与 app 的拼写完全一致) */
