@@ -49,6 +49,10 @@ public class BackendServer {
     public BackendServer() {
         // 各接口区域, 每个一行
         AccountApi.register(this);
+        PayApi.register(this);
+        ShopApi.register(this);
+        FavApi.register(this);
+        OrderApi.register(this);
     }
 
     /** 登记一个路径 (与 app 的拼写完全一致) */
@@ -61,7 +65,7 @@ public class BackendServer {
         if (mPrefixes.put(prefix, handler) != null) throw new IllegalStateException("route twice: " + prefix);
     }
 
-    private Handler handler(String path) {
+    Handler handler(String path) {
         Handler h = mRoutes.get(path);
         if (h != null) return h;
         String best = null;
