@@ -1,8 +1,11 @@
 /*
  * Stand-in for OkGo's Request: collects the tag and the parameters, sends the call on
- * OkHttp and hands the result to the callback on the main thread.
+ * OkHttp and hands the result to the callback on the main thread (all of the callback: a call made
+ * on another thread starts from the main thread).
  */
 package com.lzy.okgo.request.base;
+
+import android.os.Looper;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.Callback;
@@ -51,6 +54,10 @@ public abstract class Request<T, R extends Request> {
     protected abstract okhttp3.Request buildRequest();
 
     public void execute(Callback<T> callback) {
+        if (Looper.myLooper() != Looper.getMainLooper()) { //如 JS 接口的线程: onStart 也在主线程
+            OkGo.getInstance().getDelivery().post(() -> execute(callback));
+            return;
+        }
         OkGo okGo = OkGo.getInstance();
         callback.onStart(this);
         okGo.getOkHttpClient().newCall(buildRequest()).enqueue(new okhttp3.Callback() {

@@ -289,6 +289,7 @@ public class PayActivity extends BaseActivity {
             if (number != mOldExpressPrice) {
                 mAllMoney = mAllMoney - mOldExpressPrice + number;
                 mTvTota2.setText(Html.fromHtml("合计：<font color='#ff0000'> ¥ " + mAllMoney + "</font>"));
+                mOldExpressPrice = number;
             }
         }
     }
