@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.SPUtils;
 import com.evvemex.home.util.SpUtil;
 import com.evvemex.home.util.UrlUtil;
 import com.evvemex.server.AccountApi;
@@ -36,6 +37,7 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        SPUtils.getInstance().clear(true); //utilcode 的 SPUtils 实例是静态的: 上个测试的登录不留下
         for (int i = 0; server == null; i++) {
             try {
                 server = new BackendServer().start();
