@@ -171,6 +171,7 @@ public class OrderApi {
                 BigDecimal balance = user.getBigDecimal("balance");
                 if (balance.compareTo(due) < 0) return c.fail("余额不足");
                 user.put("balance", balance.subtract(due));
+                IncomeApi.addRecord(c.server, user, "余额支付订单", 0, due, 1);
                 order.put("receipt_money", order.getBigDecimal("receipt_money").add(due));
                 order.put("pay_flag", 1);
                 order.put("pay_class", "储值卡");

@@ -37,7 +37,7 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        SPUtils.getInstance().clear(true); //utilcode 的 SPUtils 实例是静态的: 上个测试的登录不留下
+        SPUtils.getInstance().clear(true); //SPUtils 的实例是静态的, 上个测试存的值会留下
         for (int i = 0; server == null; i++) {
             try {
                 server = new BackendServer().start();
