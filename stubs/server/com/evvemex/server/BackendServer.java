@@ -61,6 +61,8 @@ public class BackendServer {
         VipApi.register(this);
         ChatApi.register(this);
         DoctorApi.register(this);
+        ShopApi.register(this);
+        OrderApi.register(this);
     }
 
     /** 登记一个路径 (与 app 的拼写完全一致) */
