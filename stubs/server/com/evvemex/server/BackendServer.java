@@ -60,6 +60,9 @@ public class BackendServer {
         IncomeApi.register(this);
         VipApi.register(this);
         ChatApi.register(this);
+        DoctorApi.register(this);
+        ShopApi.register(this);
+        OrderApi.register(this);
         MyOrderApi.register(this);
     }
 
