@@ -19,6 +19,7 @@ import com.evvemex.home.layout.activity.MessageActivity;
 import com.evvemex.home.layout.activity.OrderActivity;
 import com.evvemex.home.layout.activity.OrderDetailActivity;
 import com.evvemex.home.layout.activity.PayActivity;
+import com.evvemex.home.layout.activity.PayResultActivity;
 import com.evvemex.home.layout.activity.RefundActivity;
 import com.evvemex.home.layout.activity.UploadActivity;
 import com.evvemex.home.layout.fragment.OrderFragment;
@@ -184,5 +185,27 @@ public class OrderTest extends AppTest {
         detail.pause().stop().destroy();
         orders.pause().resume(); //回到列表: 刷新当前 tab
         waitUntil(() -> rows(toUse).equals(O7 + O1));
+    }
+
+    @Test
+    public void payingFromGoToPayMovesTheOrderToItsPaidTab() throws Exception {
+        server.userById("U1").put("balance", 1000); //够付 O6 的 346
+        OrderActivity orders = openOrders("13800000001");
+        tab(orders, 1);
+        RecyclerView toPay = list(orders, 1);
+        waitUntil(() -> toPay.getChildCount() == 9);
+        toPay.getChildAt(2).findViewById(R.id.tv_item_order_right).performClick(); //O6 去支付
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, started(orders, PayActivity.class)).setup().get();
+        waitUntil(() -> "合计： ¥ 346.0".equals(text(pay, R.id.tv_pay_total2)));
+        click(pay, R.id.rl_pay_wallet);
+        click(pay, R.id.tv_pay_submit);
+        waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        started(pay, PayResultActivity.class);
+        assertEquals(11, server.find("orders", "IUID", "O6").getIntValue("order_flag"));
+
+        OrderActivity again = Robolectric.buildActivity(OrderActivity.class).setup().get(); //查看订单 (code 18) 打开我的订单
+        tab(again, 2);
+        waitUntil(() -> rows(list(again, 2)).startsWith("2024-06-19 20:12:00 待收货\n医用冷敷修复面膜 规格：5片装 ¥ 168.0 x 2\n总计： ¥ 346.0 客服 申请退款\n" + O4));
+        assertFalse(rows(list(again, 1)).contains("2024-06-19"));
     }
 }
