@@ -7,8 +7,10 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
+import com.evvemex.home.model.User;
 import com.evvemex.home.util.SpUtil;
 import com.evvemex.home.util.UrlUtil;
 import com.evvemex.server.AccountApi;
@@ -70,7 +72,7 @@ public abstract class AppTest {
         return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** 以该号码登录 (未注册则注册), 如同 LoginActivity 登录成功之后; 返回服务器上的用户 */
+    /** 以该号码登录 (未注册则注册), 如同 LoginActivity 登录成功、"我的"页刷新之后; 返回服务器上的用户 */
     protected JSONObject login(String phone) {
         String token = AccountApi.signIn(server, phone).getString("token");
         SpUtil.putBoolean("login", true);
@@ -79,6 +81,8 @@ public abstract class AppTest {
         HttpUrl url = HttpUrl.parse(UrlUtil.getBaseUrl());
         Cookie cookie = new Cookie.Builder().name("token").value(token).domain(url.host()).build();
         OkGo.getInstance().getCookieJar().getCookieStore().saveCookie(url, cookie);
-        return server.userByPhone(phone);
+        JSONObject user = server.userByPhone(phone);
+        SpUtil.putString("user", JSON.toJSONString(user.toJavaObject(User.class))); //如同"我的"页存下的用户资料
+        return user;
     }
 }

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evvemex.home.layout.activity.InvitationActivity;
-import com.evvemex.home.util.SpUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,7 +30,6 @@ public class InvitationTest extends AppTest {
 
     private InvitationActivity open() throws Exception {
         login("13800000001");
-        SpUtil.putString("user", "{\"IUID\":\"U1\"}"); // Mine 显示时存下的用户资料
         InvitationActivity a = Robolectric.buildActivity(InvitationActivity.class).setup().get();
         ImageView image = a.findViewById(R.id.iv_invitation_image);
         waitUntil(() -> image.getDrawable() instanceof BitmapDrawable);

@@ -19,34 +19,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evvemex.home.adapter.PublishAdapter;
+import com.evvemex.home.layout.activity.DiaryActivity;
+import com.evvemex.home.layout.activity.OrderDetailActivity;
+import com.evvemex.home.layout.activity.OtherActivity;
 import com.evvemex.home.layout.activity.PublishActivity;
 import com.evvemex.home.layout.activity.SelectActivity;
 import com.evvemex.home.layout.activity.UploadActivity;
-import com.evvemex.home.model.MessageEvent;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 public class PublishCaseTest extends AppTest {
-
-    private final List<Integer> mEvents = new ArrayList<>();
-
-    @Subscribe
-    public void onEvent(MessageEvent event) {
-        mEvents.add(event.getCode());
-    }
 
     @Test
     public void selectPicksHospitalProjectAndDoctor() throws Exception {
@@ -123,34 +115,43 @@ public class PublishCaseTest extends AppTest {
         assertEquals(2, imgs.size());
         assertEquals(1, imgs.getJSONObject(0).getIntValue("before_flag"));
         assertTrue(server.map("files").containsKey(imgs.getJSONObject(1).getString("the_img")));
+
+        OtherActivity mine = Robolectric.buildActivity(OtherActivity.class, new Intent().putExtra("index", 0)).setup().get();
+        RecyclerView cases = mine.findViewById(R.id.rv_fragment_list);
+        waitUntil(() -> count(cases) > 0 && "术后三个月, 恢复很好".equals(text(cases.getChildAt(0), R.id.tv_item_case_title)));
+        click(cases, 0);
+        Intent open = shadowOf(mine).getNextStartedActivity();
+        assertEquals(diary.getString("IUID"), open.getStringExtra("id"));
+        DiaryActivity page = Robolectric.buildActivity(DiaryActivity.class, open).setup().get();
+        waitUntil(() -> "术后三个月, 恢复很好".equals(text(page, R.id.tv_diary_content)));
     }
 
     @Test
     public void uploadStoresTheCaseForTheOrder() throws Exception {
         login("13800000001");
-        EventBus.getDefault().register(this);
-        try {
-            UploadActivity a = Robolectric.buildActivity(UploadActivity.class,
-                    new Intent().putExtra("id", "O1")).setup().get();
-            RecyclerView list = a.findViewById(R.id.rv_publish_list);
-            pick(a, list, 0); //术前
-            a.findViewById(R.id.tv_publish_submit).performClick();
-            assertEquals("请上传术后照片", toast());
-            pick(a, list, 1); //术后
-            pick(a, list, 2); //添加图片
-            assertEquals(4, count(list));
-            a.<EditText>findViewById(R.id.et_publish_content).setText("按订单上传");
-            a.findViewById(R.id.tv_publish_submit).performClick();
-            waitUntil(a::isFinishing);
-            assertEquals(Collections.singletonList(5), mEvents);
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
+        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("id", "O1")).setup();
+        OrderDetailActivity o1 = detail.get();
+        waitUntil(() -> "去上传".equals(text(o1, R.id.tv_order_detail_right)));
+        o1.findViewById(R.id.tv_order_detail_right).performClick();
+        detail.pause();
+        UploadActivity a = Robolectric.buildActivity(UploadActivity.class, shadowOf(o1).getNextStartedActivity()).setup().get();
+        RecyclerView list = a.findViewById(R.id.rv_publish_list);
+        pick(a, list, 0); //术前
+        a.findViewById(R.id.tv_publish_submit).performClick();
+        assertEquals("请上传术后照片", toast());
+        pick(a, list, 1); //术后
+        pick(a, list, 2); //添加图片
+        assertEquals(4, count(list));
+        a.<EditText>findViewById(R.id.et_publish_content).setText("按订单上传");
+        a.findViewById(R.id.tv_publish_submit).performClick();
+        waitUntil(a::isFinishing);
+
         JSONObject diary = server.find("diaries", "orderid", "O1");
         assertEquals("H1 C1 DR1", String.join(" ", diary.getString("hospitalid"), diary.getString("the_class"), diary.getString("doctorid")));
         assertEquals(3, diary.getJSONArray("imgs").size());
-        JSONObject line = server.find("orders", "IUID", "O1").getJSONArray("productList").getJSONObject(0);
-        assertEquals(1, line.getIntValue("no_submit")); //不再显示 去上传
+        detail.resume(); //回到订单详情：收到 5 后刷新，不再显示 去上传
+        waitUntil(() -> !"去上传".equals(text(o1, R.id.tv_order_detail_right)));
     }
 
     /** 点格子, 在打开的 PictureSelector 里选一张图, 等它上传好 */
@@ -177,6 +178,10 @@ public class PublishCaseTest extends AppTest {
 
     private static int count(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static String text(Activity a, int id) {

@@ -32,7 +32,6 @@ import com.evvemex.home.model.DiaryImage;
 import com.evvemex.home.model.Follow;
 import com.evvemex.home.model.UserDiary;
 import com.evvemex.home.model.section.MySection;
-import com.evvemex.home.util.SpUtil;
 import com.evvemex.server.Data;
 
 import org.junit.Test;
@@ -124,7 +123,6 @@ public class DiaryTest extends AppTest {
     @Test
     public void myCasesAndComments() throws Exception {
         login("13800000001");
-        SpUtil.putString("user", "{\"IUID\":\"U1\"}"); //MineFragment 存下的用户
         OtherActivity a = Robolectric.buildActivity(OtherActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OtherActivity.class).putExtra("index", 1)).setup().get();
         assertEquals("我的评论", text(a, R.id.tv_titlebar_title));

@@ -18,7 +18,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.evvemex.home.AppTest;
 import com.evvemex.home.R;
 import com.evvemex.home.model.Message;
-import com.evvemex.home.model.User;
 import com.evvemex.home.util.SpUtil;
 import com.evvemex.server.ChatApi;
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -46,8 +45,7 @@ public class MessageActivityTest extends AppTest {
 
     @Before
     public void logIn() {
-        JSONObject user = login("13800000001"); //U1
-        SpUtil.putString("user", JSON.toJSONString(user.toJavaObject(User.class))); //如同 MineFragment 保存的用户资料
+        login("13800000001"); //U1
     }
 
     @After
