@@ -61,6 +61,10 @@ public class BackendServer {
         IncomeApi.register(this);
         VipApi.register(this);
         ChatApi.register(this);
+        DoctorApi.register(this);
+        ShopApi.register(this);
+        OrderApi.register(this);
+        MyOrderApi.register(this);
     }
 
     /** 登记一个路径 (与 app 的拼写完全一致) */

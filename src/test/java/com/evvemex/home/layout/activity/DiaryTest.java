@@ -32,7 +32,6 @@ import com.evvemex.home.model.DiaryImage;
 import com.evvemex.home.model.Follow;
 import com.evvemex.home.model.UserDiary;
 import com.evvemex.home.model.section.MySection;
-import com.evvemex.home.util.SpUtil;
 import com.evvemex.server.Data;
 
 import org.junit.Test;
@@ -75,7 +74,6 @@ public class DiaryTest extends AppTest {
     /** 2 关注作者、收藏、点赞: 未登录先请登录; 登录后存到服务器, 显示新状态 */
     @Test
     public void followCollectLike() throws Exception {
-        SpUtil.putBoolean("login", false); //未登录 (SPUtils 的实例在测试间保留)
         DiaryActivity a = openDiary("D1");
         int[] buttons = {R.id.tv_diary_fav, R.id.ll_diary_collection, R.id.iv_diary_good};
         for (int id : buttons) {
@@ -125,7 +123,6 @@ public class DiaryTest extends AppTest {
     @Test
     public void myCasesAndComments() throws Exception {
         login("13800000001");
-        SpUtil.putString("user", "{\"IUID\":\"U1\"}"); //MineFragment 存下的用户
         OtherActivity a = Robolectric.buildActivity(OtherActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OtherActivity.class).putExtra("index", 1)).setup().get();
         assertEquals("我的评论", text(a, R.id.tv_titlebar_title));
