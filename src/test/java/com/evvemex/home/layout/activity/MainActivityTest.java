@@ -1,0 +1,271 @@
+package com.evvemex.home.layout.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvemex.home.AppTest;
+import com.evvemex.home.R;
+import com.evvemex.home.adapter.DoctorAdapter;
+import com.evvemex.home.adapter.HospitalAdapter;
+import com.evvemex.home.adapter.UserDiaryAdapter;
+import com.evvemex.home.model.Doctor;
+import com.evvemex.home.model.MessageEvent;
+import com.evvemex.home.model.section.Hospital;
+import com.evvemex.home.model.section.MySection;
+import com.evvemex.home.util.SpUtil;
+import com.evvemex.server.Data;
+import com.flyco.tablayout.CommonTabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.youth.banner.Banner;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The start: MainActivity and its four tabs (issue 5). */
+public class MainActivityTest extends AppTest {
+
+    private MainActivity mActivity;
+
+    private void start() {
+        mActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private <T extends View> T view(int id) {
+        return mActivity.findViewById(id);
+    }
+
+    /** 点击 (先让时间走过点击防抖与布局) */
+    private void click(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.performClick();
+    }
+
+    /** CommonTabLayout 的第 index 个Tab */
+    private void tab(int tabLayout, int index) {
+        click(((ViewGroup) ((ViewGroup) view(tabLayout)).getChildAt(0)).getChildAt(index));
+    }
+
+    private int count(int list) {
+        RecyclerView.Adapter<?> a = ((RecyclerView) view(list)).getAdapter();
+        return a == null ? -1 : a.getItemCount();
+    }
+
+    /** 列表第 position 项的视图 */
+    private View item(int list, int position) {
+        RecyclerView rv = view(list);
+        rv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** 视图树中文字为 text 的视图, 没有则 null */
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** 筛选栏: 打开第 tab 个Tab, 依次点选 choices */
+    private void filter(int filterTab, int tab, String... choices) {
+        click(((ViewGroup) view(filterTab)).getChildAt(tab));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (String choice : choices) click(find(popup, choice));
+    }
+
+    private void search(int editText, String text) {
+        EditText et = view(editText);
+        et.setText(text);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private Intent nextStarted(Class<?> cls) {
+        Intent intent = shadowOf(mActivity).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private List<String> doctors() {
+        List<String> ids = new ArrayList<>();
+        for (Doctor d : ((DoctorAdapter) ((RecyclerView) view(R.id.rv_doctor_list)).getAdapter()).getData()) ids.add(d.getIuid());
+        return ids;
+    }
+
+    private List<String> hospitals() {
+        List<String> ids = new ArrayList<>();
+        for (MySection s : ((HospitalAdapter) ((RecyclerView) view(R.id.rv_group_list)).getAdapter()).getData())
+            if (s.isHeader()) ids.add(((Hospital) s.getObject()).getIuid());
+        return ids;
+    }
+
+    @Test
+    public void homeTabShowsItsSectionsOpensThemAndFollowsAnAuthor() throws Exception {
+        login("13800000001");
+        start();
+        waitUntil(() -> count(R.id.rv_main_list) == 4 && count(R.id.rv_main_doctor) == 4 && count(R.id.rv_main_type) == 6);
+        assertEquals(2, ((Banner) view(R.id.bn_main_banner)).getRealCount());
+        assertEquals("面诊预约", ((TextView) view(R.id.tv_mian_icon2_up)).getText().toString());
+        assertEquals("恢复指导", ((TextView) view(R.id.tv_mian_icon7_down)).getText().toString());
+        CommonTabLayout feedTabs = view(R.id.ctl_main_tab);
+        assertEquals("真人案例", feedTabs.getTitleView(2).getText().toString());
+        ((SmartRefreshLayout) view(R.id.srl_main_refresh)).autoLoadMore(); //推荐: 第2页
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil(() -> count(R.id.rv_main_list) == 6);
+
+        Banner banner = view(R.id.bn_main_banner); //轮播 -> WebActivity, 结果回到 MainActivity (11)
+        click(((RecyclerView) banner.getViewPager2().getChildAt(0)).findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView);
+        ShadowActivity.IntentForResult web = shadowOf(mActivity).getNextStartedActivityForResult();
+        assertEquals(11, web.requestCode);
+        assertEquals(server.find("banners", "IUID", "BN1").getString("the_url"), web.intent.getStringExtra("url"));
+
+        click(view(R.id.rl_mian_icon2)); //服务 -> 带 token 的网页
+        assertTrue(nextStarted(WebActivity.class).getStringExtra("url").endsWith("&token=" + SpUtil.getString("token", "") + "&type=app"));
+
+        click(item(R.id.rv_main_type, 0)); //分类 -> TypeActivity
+        Intent type = nextStarted(TypeActivity.class);
+        assertEquals("下颌角整形", type.getStringExtra("name"));
+        TypeActivity typeActivity = Robolectric.buildActivity(TypeActivity.class, type).setup().get();
+        RecyclerView typeDoctors = typeActivity.findViewById(R.id.rv_type_doctor);
+        waitUntil(() -> typeDoctors.getAdapter() != null);
+        assertEquals(2, typeDoctors.getAdapter().getItemCount()); //李医生, 张医生
+        assertEquals(1, ((RecyclerView) typeActivity.findViewById(R.id.rv_type_video)).getAdapter().getItemCount());
+
+        CommonTabLayout bottom = view(R.id.ctl_main_bottom);
+        click(view(R.id.rl_main_doctor));
+        assertEquals(1, bottom.getCurrentTab());
+        click(view(R.id.rl_main_group));
+        assertEquals(2, bottom.getCurrentTab());
+        tab(R.id.ctl_main_bottom, 0);
+
+        tab(R.id.ctl_main_tab, 2); //真人案例: 关注 / 取消关注作者 (陈小姐 U4)
+        waitUntil(() -> ((RecyclerView) view(R.id.rv_main_list)).getAdapter() instanceof UserDiaryAdapter);
+        int u4 = 0;
+        while (!((UserDiaryAdapter) ((RecyclerView) view(R.id.rv_main_list)).getAdapter()).getData().get(u4).getUserid().equals("U4")) u4++;
+        TextView follow = item(R.id.rv_main_list, u4).findViewById(R.id.tv_item_type2_follow);
+        assertEquals("+ 关注", follow.getText().toString());
+        click(follow);
+        waitUntil(() -> Data.fav(server, "U1", "用户", "U4") != null);
+        TextView unfollow = item(R.id.rv_main_list, u4).findViewById(R.id.tv_item_type2_follow);
+        assertEquals("取消关注", unfollow.getText().toString());
+        click(unfollow);
+        waitUntil(() -> Data.fav(server, "U1", "用户", "U4") == null);
+    }
+
+    @Test
+    public void doctorsTabNarrowsByRegionProjectAndKeyword() throws Exception {
+        start();
+        tab(R.id.ctl_main_bottom, 1);
+        waitUntil(() -> count(R.id.rv_doctor_list) == 5);
+        filter(R.id.ft_doctor_filter, 0, "广东省", "广州市");
+        waitUntil(() -> doctors().equals(List.of("DR1", "DR2", "DR3")));
+        filter(R.id.ft_doctor_filter, 1, "颧骨整形");
+        waitUntil(() -> doctors().equals(List.of("DR2", "DR3")));
+        assertEquals("颧骨整形", ((EditText) view(R.id.et_doctor_search)).getText().toString());
+        search(R.id.et_doctor_search, "王医生");
+        waitUntil(() -> doctors().equals(List.of("DR3")));
+        search(R.id.et_doctor_search, "没有这个人");
+        waitUntil(() -> doctors().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(find(view(R.id.rv_doctor_list), "暂无相关数据"));
+        filter(R.id.ft_doctor_filter, 0, "北京市", "朝阳区"); //北京只有一个市: 列出其区
+        search(R.id.et_doctor_search, "");
+        waitUntil(() -> doctors().equals(List.of("DR5")));
+        click(item(R.id.rv_doctor_list, 0));
+        assertEquals("DR5", nextStarted(DoctorActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void hospitalsTabFiltersSortsSearchesAndOpensHospitalsAndProducts() throws Exception {
+        start();
+        tab(R.id.ctl_main_bottom, 2);
+        waitUntil(() -> hospitals().equals(List.of("H1", "H2", "H3", "H4")));
+        assertEquals(11, count(R.id.rv_group_list)); //4 家机构 + 7 个商品
+        filter(R.id.ft_group_filter, 2, "按评分从高到低");
+        waitUntil(() -> hospitals().equals(List.of("H3", "H1", "H4", "H2")));
+        filter(R.id.ft_group_filter, 2, "按位置从近到远"); //默认位置在广州
+        waitUntil(() -> hospitals().equals(List.of("H2", "H1", "H3", "H4")));
+        filter(R.id.ft_group_filter, 1, "种植牙");
+        waitUntil(() -> hospitals().equals(List.of("H3", "H4")));
+        search(R.id.et_group_search, "北京");
+        waitUntil(() -> hospitals().equals(List.of("H4")));
+        click(item(R.id.rv_group_list, 0));
+        Intent hospital = nextStarted(HospitalActivity.class);
+        assertEquals("H4", hospital.getStringExtra("id"));
+        assertEquals("北京美嘉齿科诊所", hospital.getStringExtra("name"));
+        click(item(R.id.rv_group_list, 1));
+        assertEquals("P4", nextStarted(ProjectActivity.class).getStringExtra("id"));
+        search(R.id.et_group_search, "");
+        filter(R.id.ft_group_filter, 0, "广东省", "深圳市");
+        waitUntil(() -> hospitals().equals(List.of("H3")));
+    }
+
+    @Test
+    public void mineTabAsksToLogInThenShowsTheUserAndOpensEachEntry() throws Exception {
+        int[] entries = {R.id.ll_mine_vip, R.id.ll_mine_balance, R.id.tv_mine_message, R.id.tv_mine_follow, R.id.tv_mine_case,
+                R.id.tv_mine_collection, R.id.tv_mine_comment, R.id.rl_mine_upload, R.id.rl_mine_order,
+                R.id.rl_mine_promotion, R.id.rl_mine_setting, R.id.rl_mine_about};
+        Class<?>[] screens = {VipActivity.class, IncomeActivity.class, MessageActivity.class, FollowActivity.class,
+                OtherActivity.class, CollectActivity.class, OtherActivity.class, PublishActivity.class, OrderActivity.class,
+                InvitationActivity.class, SettingActivity.class, SystemActivity.class};
+        start();
+        tab(R.id.ctl_main_bottom, 3);
+        assertEquals("请登录", ((TextView) view(R.id.tv_mine_name)).getText().toString());
+        for (int i = 0; i < entries.length - 1; i++) { //未登录: 每项都请先登录
+            click(view(entries[i]));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing() && find(dialog.getWindow().getDecorView(), "您还未登录哦") != null);
+            dialog.dismiss();
+            assertNull(shadowOf(mActivity).getNextStartedActivity());
+        }
+        click(view(R.id.rl_mine_about)); //关于我们无需登录
+        nextStarted(SystemActivity.class);
+
+        EventBus.getDefault().post(new MessageEvent(16)); //如 LoginActivity: 先发 16, 再存登录状态
+        login("13800000001");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil(() -> "268.50".contentEquals(((TextView) view(R.id.tv_mine_balance)).getText()));
+        assertEquals("小美", ((TextView) view(R.id.tv_mine_name)).getText().toString());
+        assertEquals("查看会员权益", ((TextView) view(R.id.tv_mine_vip)).getText().toString());
+        assertEquals("有效期至2099-12-31", ((TextView) view(R.id.tv_mine_validity)).getText().toString());
+        assertEquals("1268.50", ((TextView) view(R.id.tv_mine_total)).getText().toString());
+        assertEquals("2", ((TextView) view(R.id.tv_mine_invite)).getText().toString());
+        for (int i = 0; i < entries.length; i++) {
+            click(view(entries[i]));
+            Intent intent = nextStarted(screens[i]);
+            if (screens[i] == OtherActivity.class) assertEquals(i == 4 ? 0 : 1, intent.getIntExtra("index", -1));
+        }
+    }
+
+    @Test
+    public void payResultButtonsGoHomeOrToMyOrders() {
+        start();
+        tab(R.id.ctl_main_bottom, 3);
+        EventBus.getDefault().post(new MessageEvent(18, 1)); //查看订单
+        nextStarted(OrderActivity.class);
+        EventBus.getDefault().post(new MessageEvent(18, 0)); //返回首页
+        assertEquals(0, ((CommonTabLayout) view(R.id.ctl_main_bottom)).getCurrentTab());
+        assertTrue((nextStarted(MainActivity.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+}
