@@ -167,61 +167,11 @@ public class Diary {
     }
 
     /**
-     * 评论及其回复
+     * 评论及其回复，键与 Comment 相同
      */
-    public static class CommentsDTO {
-        @JSONField(name = "IUID")
-        private String iuid;
-        @JSONField(name = "username")
-        private String username;
-        @JSONField(name = "userimg")
-        private String userimg;
-        @JSONField(name = "the_note")
-        private String theNote;
-        @JSONField(name = "createtime")
-        private String createtime;
+    public static class CommentsDTO extends Comment {
         @JSONField(name = "child")
         private List<ChildDTO> child;
-
-        public String getIuid() {
-            return iuid;
-        }
-
-        public void setIuid(String iuid) {
-            this.iuid = iuid;
-        }
-
-        public String getUsername() {
-            return username;
-        }
-
-        public void setUsername(String username) {
-            this.username = username;
-        }
-
-        public String getUserimg() {
-            return userimg;
-        }
-
-        public void setUserimg(String userimg) {
-            this.userimg = userimg;
-        }
-
-        public String getTheNote() {
-            return theNote;
-        }
-
-        public void setTheNote(String theNote) {
-            this.theNote = theNote;
-        }
-
-        public String getCreatetime() {
-            return createtime;
-        }
-
-        public void setCreatetime(String createtime) {
-            this.createtime = createtime;
-        }
 
         public List<ChildDTO> getChild() {
             return child;
@@ -231,48 +181,7 @@ public class Diary {
             this.child = child;
         }
 
-        public static class ChildDTO {
-            @JSONField(name = "username")
-            private String username;
-            @JSONField(name = "userimg")
-            private String userimg;
-            @JSONField(name = "the_note")
-            private String theNote;
-            @JSONField(name = "createtime")
-            private String createtime;
-
-            public String getUsername() {
-                return username;
-            }
-
-            public void setUsername(String username) {
-                this.username = username;
-            }
-
-            public String getUserimg() {
-                return userimg;
-            }
-
-            public void setUserimg(String userimg) {
-                this.userimg = userimg;
-            }
-
-            public String getTheNote() {
-                return theNote;
-            }
-
-            public void setTheNote(String theNote) {
-                this.theNote = theNote;
-            }
-
-            public String getCreatetime() {
-                return createtime;
-            }
-
-            public void setCreatetime(String createtime) {
-                this.createtime = createtime;
-            }
-
+        public static class ChildDTO extends Comment {
             private int count;//回复条数（本地）
             private boolean last;//是否最后一条回复（本地）
 
