@@ -1,6 +1,7 @@
 package com.evvemex.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -52,6 +53,20 @@ public class IncomeTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView first = list2.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_item_record_number);
         assertEquals("- 100.0", first.getText().toString());
+    }
+
+    @Test
+    public void aDotIsNoAmountToWithdraw() throws Exception {
+        JSONObject user = login("13800000001");
+        IncomeActivity a = Robolectric.buildActivity(IncomeActivity.class).setup().get();
+        waitUntil(() -> "268.5".contentEquals(((TextView) a.findViewById(R.id.tv_income_number)).getText()));
+        a.findViewById(R.id.tv_income_withdrawal).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.et_withdrawal_number)).setText(".");
+        dialog.findViewById(R.id.tv_withdrawal_confirm).performClick();
+        assertEquals("请输入正确的提现金额", toast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(268.5, user.getDoubleValue("balance"), 0);
     }
 
     @Test

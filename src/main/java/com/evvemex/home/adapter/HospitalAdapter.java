@@ -44,8 +44,9 @@ public class HospitalAdapter extends BaseSectionQuickAdapter<MySection, BaseView
                 .setText(R.id.tv_item_hospital_address, object.getAddress())
                 .setText(R.id.tv_item_hospital_star, String.format("%1$s分", object.getTheLevel()));
         mSpec = object.getRunBusiness();
-        ((TagLayout) helper.getView(R.id.tl_item_hospital_tag))
-                .addTags(mSpec.contains("、") ? mSpec.split("、") : mSpec.split(" "));
+        TagLayout tagLayout = helper.getView(R.id.tl_item_hospital_tag);
+        tagLayout.cleanTags(); //复用的行先清掉上一项的标签
+        tagLayout.addTags(mSpec.contains("、") ? mSpec.split("、") : mSpec.split(" "));
         ((RatingBar) helper.getView(R.id.rb_item_hospital_star)).setRating((float) object.getTheLevel());
         Glide.with(getContext())
                 .load(UrlUtil.getUrl(object.getPhotoLogo()))

@@ -28,8 +28,9 @@ public class MainDoctorAdapter extends BaseQuickAdapter<MainTop.DoctorsDTO, Base
                 .setText(R.id.tv_main_doctor_note, item.getTheNote())
                 .setText(R.id.tv_main_doctor_star, String.valueOf(item.getTheStar()));
         mSpec = item.getTheSpec();
-        ((TagLayout) helper.getView(R.id.tl_main_doctor_spce))
-                .addTags(mSpec.contains("、") ? mSpec.split("、") : mSpec.split(" "));
+        TagLayout tagLayout = helper.getView(R.id.tl_main_doctor_spce);
+        tagLayout.cleanTags(); //复用的行先清掉上一项的标签
+        tagLayout.addTags(mSpec.contains("、") ? mSpec.split("、") : mSpec.split(" "));
         ((RatingBar) helper.getView(R.id.rb_main_doctor_star)).setRating(item.getTheStar());
         Glide.with(getContext())
                 .load(UrlUtil.getUrl(item.getHeadImg()))

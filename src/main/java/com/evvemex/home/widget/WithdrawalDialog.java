@@ -1,11 +1,11 @@
 package com.evvemex.home.widget;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.evvemex.home.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
@@ -32,7 +32,10 @@ public class WithdrawalDialog extends CenterPopupView {
         findViewById(R.id.tv_withdrawal_cancel).setOnClickListener(v -> dismiss());
         findViewById(R.id.tv_withdrawal_confirm).setOnClickListener(v -> {
             String number = etNumber.getText().toString().trim();
-            if (TextUtils.isEmpty(number)) return;
+            if (!number.matches("\\d+(\\.\\d*)?|\\.\\d+")) { //只放行金额, 如 "." 会让 Double.valueOf 抛出
+                ToastUtils.showShort("请输入正确的提现金额");
+                return;
+            }
             dismiss();
             if (mListener != null) mListener.onWithdrawal(number);
         });

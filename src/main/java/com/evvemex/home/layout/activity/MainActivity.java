@@ -1,10 +1,16 @@
 package com.evvemex.home.layout.activity;
 
+import android.Manifest;
+import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.blankj.utilcode.constant.PermissionConstants;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.evvemex.home.R;
 import com.evvemex.home.base.BaseActivity;
 import com.evvemex.home.layout.fragment.DoctorFragment;
@@ -14,6 +20,7 @@ import com.evvemex.home.layout.fragment.MineFragment;
 import com.evvemex.home.model.MessageEvent;
 import com.evvemex.home.model.TabModel;
 import com.evvemex.home.other.BindEventBus;
+import com.evvemex.home.util.SpUtil;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 
@@ -45,6 +52,36 @@ public class MainActivity extends BaseActivity {
                 new MainFragment(), new DoctorFragment(), new GroupFragment(), new MineFragment()));
         mCtlTab = findViewById(R.id.ctl_main_bottom);
         mCtlTab.setTabData(tabs, this, R.id.fl_main_content, fragments);
+        if (PermissionUtils.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            saveLocation();
+        } else {
+            PermissionUtils.permission(PermissionConstants.LOCATION)
+                    .callback(new PermissionUtils.SimpleCallback() {
+                        @Override
+                        public void onGranted() {
+                            saveLocation();
+                        }
+
+                        @Override
+                        public void onDenied() {
+                        }
+                    })
+                    .request();
+        }
+    }
+
+    /** 最近一次定位存为 lon / lat, 机构按位置排序时用 */
+    @SuppressLint("MissingPermission")
+    private void saveLocation() {
+        LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        for (String provider : manager.getProviders(true)) {
+            Location location = manager.getLastKnownLocation(provider);
+            if (location != null) {
+                SpUtil.putString("lon", String.valueOf(location.getLongitude()));
+                SpUtil.putString("lat", String.valueOf(location.getLatitude()));
+                return;
+            }
+        }
     }
 
     @Override

@@ -3,8 +3,11 @@ package com.evvemex.home.layout.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +27,7 @@ import com.evvemex.home.model.MessageEvent;
 import com.evvemex.home.model.section.Hospital;
 import com.evvemex.home.model.section.MySection;
 import com.evvemex.home.util.SpUtil;
+import com.evvemex.home.widget.tag.widget.TagLayout;
 import com.evvemex.server.Data;
 import com.flyco.tablayout.CommonTabLayout;
 import com.lzy.okgo.OkGo;
@@ -48,6 +52,9 @@ public class MainActivityTest extends AppTest {
 
     private void start() {
         mActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent next = shadowOf(mActivity).peekNextStartedActivity(); //未授权时先请求定位权限
+        if (next != null && next.getComponent().getClassName().endsWith("UtilsTransActivity"))
+            shadowOf(mActivity).getNextStartedActivity();
     }
 
     private <T extends View> T view(int id) {
@@ -221,6 +228,39 @@ public class MainActivityTest extends AppTest {
         search(R.id.et_group_search, "");
         filter(R.id.ft_group_filter, 0, "广东省", "深圳市");
         waitUntil(() -> hospitals().equals(List.of("H3")));
+    }
+
+    @Test
+    public void hospitalRowsKeepOnlyTheirOwnTagsAfterASort() throws Exception {
+        start();
+        tab(R.id.ctl_main_bottom, 2);
+        waitUntil(() -> hospitals().equals(List.of("H1", "H2", "H3", "H4")));
+        filter(R.id.ft_group_filter, 2, "按评分从高到低"); //行被重新绑定到别的机构
+        waitUntil(() -> hospitals().equals(List.of("H3", "H1", "H4", "H2")));
+        List<MySection> rows = ((HospitalAdapter) ((RecyclerView) view(R.id.rv_group_list)).getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (!rows.get(i).isHeader()) continue;
+            TagLayout tags = item(R.id.rv_group_list, i).findViewById(R.id.tl_item_hospital_tag);
+            List<String> shown = new ArrayList<>();
+            for (int t = 0; t < tags.getChildCount(); t++) shown.add(((TextView) tags.getChildAt(t)).getText().toString());
+            assertEquals(((Hospital) rows.get(i).getObject()).getRunBusiness(), String.join("、", shown));
+        }
+    }
+
+    @Test
+    public void nearestFirstMeasuresFromTheDevicesPosition() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER); //深圳南山, H3 旁
+        here.setLatitude(22.54);
+        here.setLongitude(113.95);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(here);
+        start();
+        tab(R.id.ctl_main_bottom, 2);
+        waitUntil(() -> hospitals().size() == 4);
+        filter(R.id.ft_group_filter, 2, "按位置从近到远");
+        waitUntil(() -> hospitals().get(0).equals("H3"));
+        assertEquals("113.95", SpUtil.getString("lon", null));
     }
 
     @Test
