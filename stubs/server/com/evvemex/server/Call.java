@@ -169,9 +169,13 @@ public class Call {
     public static class Reply {
         final int    status;
         final String contentType;
-        final String body;
+        final byte[] body;
 
         Reply(int status, String contentType, String body) {
+            this(status, contentType, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        Reply(int status, String contentType, byte[] body) {
             this.status = status;
             this.contentType = contentType;
             this.body = body;

@@ -1,14 +1,25 @@
 /*
  * Part of the backend replacement (stands in for the app's server): uploads. /talkmine/fileName_file
  * keeps the file in the state ("files": path -> bytes) and answers its path as a bare quoted JSON
- * string, as the app reads it (the chat and case publishing both upload through it).
+ * string, as the app reads it (the chat and case publishing both upload through it). Each stored file is
+ * served at that path (GET /upload/F….jpg), with a content type from its name.
  */
 package com.evvemex.server;
+
+import java.net.URLConnection;
 
 public class FileApi {
 
     public static void register(BackendServer s) {
         s.route("/talkmine/fileName_file", FileApi::upload);
+        s.routePrefix("/upload/", FileApi::download);
+    }
+
+    private static Call.Reply download(Call c) {
+        byte[] data = (byte[]) c.server.map("files").get(c.path());
+        if (data == null) return new Call.Reply(404, "text/plain;charset=utf-8", "no such file: " + c.path());
+        String type = URLConnection.guessContentTypeFromName(c.path());
+        return new Call.Reply(200, type == null ? "application/octet-stream" : type, data);
     }
 
     private static Call.Reply upload(Call c) {

@@ -53,7 +53,7 @@ public class OrderApi {
             line.put("the_num", num.intValue());
             line.put("first_money", firstMoney);
             line.put("project_flag", p.getIntValue("project_flag"));
-            line.put("submit_flag", p.getIntValue("project_flag") == 1 ? "0" : null);
+            line.put("submit_flag", p.getIntValue("project_flag") == 1 ? "1" : null); //服务项目付款后可上传案例
             line.put("no_submit", 0);
             lines.add(line);
             all = all.add(poa.getBigDecimal("the_price").multiply(num));

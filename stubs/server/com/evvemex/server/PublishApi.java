@@ -1,8 +1,8 @@
 /*
  * Part of the backend replacement (stands in for the app's server): publishing a case. The picker's
  * categories and doctors, and /talkmine/addDiary2, which stores a new case of the user in "diaries"
- * (or, with orderid, the case of that order: hospital, doctor and project come from the order, whose
- * lines then no longer offer upload: no_submit 1).
+ * (or, with orderid, the case of that order: hospital, project and, where the order has one, doctor come
+ * from the order, whose lines then no longer offer upload: no_submit 1).
  */
 package com.evvemex.server;
 
@@ -73,7 +73,8 @@ public class PublishApi {
         JSONObject hospital = s.find("hospitals", "IUID", hospitalId);
         JSONObject theClass = s.find("theclasses", "IUID", classId);
         JSONObject doctor = s.find("doctors", "IUID", doctorId);
-        if (hospital == null || theClass == null || doctor == null || !hospitalId.equals(doctor.getString("hospitalid")))
+        boolean needDoctor = order == null || doctorId != null; //订单的案例: 订单有医师才带医师
+        if (hospital == null || theClass == null || needDoctor && (doctor == null || !hospitalId.equals(doctor.getString("hospitalid"))))
             return c.fail("请选择机构、项目、医师");
         String note = c.param("the_note", "").trim();
         String before = c.param("before_img", "");
@@ -104,7 +105,7 @@ public class PublishApi {
         diary.put("the_class", classId);
         diary.put("class_name", theClass.getString("the_class"));
         diary.put("doctorid", doctorId);
-        diary.put("doctor_name", doctor.getString("name"));
+        diary.put("doctor_name", doctor == null ? "" : doctor.getString("name"));
         diary.put("orderid", order == null ? null : order.getString("IUID"));
         diary.put("good_num", 0);
         diary.put("comment_num", 0);

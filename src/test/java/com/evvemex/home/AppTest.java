@@ -1,21 +1,30 @@
 package com.evvemex.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
+import com.evvemex.home.adapter.PublishAdapter;
 import com.evvemex.home.model.User;
 import com.evvemex.home.util.SpUtil;
 import com.evvemex.home.util.UrlUtil;
 import com.evvemex.server.AccountApi;
 import com.evvemex.server.BackendServer;
 import com.lzy.okgo.OkGo;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.net.BindException;
+import java.nio.file.Files;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Cookie;
@@ -70,6 +83,33 @@ public abstract class AppTest {
     protected static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** 点列表第 position 项 (等它出现) */
+    protected void click(RecyclerView list, int position) throws Exception {
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** 点上传格子, 在打开的 PictureSelector 里选一张图, 等它上传好 */
+    protected void pick(Activity a, RecyclerView list, int position) throws Exception {
+        Thread.sleep(850); //PictureSelector 不理会 800 ms 内的再次打开
+        click(list, position);
+        assertEquals(PictureSelectorActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        File photo = File.createTempFile("case", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(photo.getPath());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        waitUntil(() -> ((PublishAdapter) list.getAdapter()).getItem(position).isUpload());
+    }
+
+    /** Glide 为该图片所载的地址 */
+    protected static String image(View view) throws Exception {
+        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return String.valueOf(model.get(request));
     }
 
     /** 以该号码登录 (未注册则注册), 如同 LoginActivity 登录成功、"我的"页刷新之后; 返回服务器上的用户 */

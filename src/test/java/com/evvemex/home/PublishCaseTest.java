@@ -18,25 +18,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.evvemex.home.adapter.PublishAdapter;
 import com.evvemex.home.layout.activity.DiaryActivity;
 import com.evvemex.home.layout.activity.OrderDetailActivity;
 import com.evvemex.home.layout.activity.OtherActivity;
 import com.evvemex.home.layout.activity.PublishActivity;
 import com.evvemex.home.layout.activity.SelectActivity;
 import com.evvemex.home.layout.activity.UploadActivity;
-import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Collections;
 
 public class PublishCaseTest extends AppTest {
 
@@ -152,24 +145,6 @@ public class PublishCaseTest extends AppTest {
         assertEquals(3, diary.getJSONArray("imgs").size());
         detail.resume(); //回到订单详情：收到 5 后刷新，不再显示 去上传
         waitUntil(() -> !"去上传".equals(text(o1, R.id.tv_order_detail_right)));
-    }
-
-    /** 点格子, 在打开的 PictureSelector 里选一张图, 等它上传好 */
-    private void pick(Activity a, RecyclerView list, int position) throws Exception {
-        Thread.sleep(850); //PictureSelector 不理会 800 ms 内的再次打开
-        click(list, position);
-        assertEquals(PictureSelectorActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        File photo = File.createTempFile("case", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setCompressPath(photo.getPath());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
-        waitUntil(() -> ((PublishAdapter) list.getAdapter()).getItem(position).isUpload());
-    }
-
-    private void click(RecyclerView list, int position) throws Exception {
-        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     private static void tab(Activity a, int position) {

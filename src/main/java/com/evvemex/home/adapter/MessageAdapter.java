@@ -51,7 +51,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewH
                             .load(bean.getServerResId())
                             .into((ImageView) helper.getView(R.id.iv_item_message_image_user_left));
                     Glide.with(getContext())
-                            .load(UrlUtil.getUrl(bean.getChat_note()))
+                            .load(UrlUtil.getUrl(bean.getPhotoUrl()))
                             .into((ImageView) helper.getView(R.id.iv_item_message_image_photo_left));
                 } else {
                     helper.setVisible(R.id.rl_item_message_image_right, true)

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -71,14 +70,6 @@ public class DoctorActivityTest extends AppTest {
     private static void assertOpens(Intent intent, Class<?> cls, String id) {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         assertEquals(id, intent.getStringExtra("id"));
-    }
-
-    /** Glide 为该图片所载的地址 */
-    private static String image(View view) throws Exception {
-        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
-        Field model = request.getClass().getDeclaredField("model");
-        model.setAccessible(true);
-        return String.valueOf(model.get(request));
     }
 
     /** 给医生 / 医院再添 n 个案例 (D1 的副本), 使案例多于一页 */

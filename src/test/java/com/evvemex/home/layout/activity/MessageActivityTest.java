@@ -19,6 +19,7 @@ import com.evvemex.home.AppTest;
 import com.evvemex.home.R;
 import com.evvemex.home.model.Message;
 import com.evvemex.home.util.SpUtil;
+import com.evvemex.home.util.UrlUtil;
 import com.evvemex.server.ChatApi;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -30,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -135,6 +138,16 @@ public class MessageActivityTest extends AppTest {
         String path = server.map("files").keySet().iterator().next();
         assertArrayEquals(Files.readAllBytes(picture.toPath()), (byte[]) server.map("files").get(path));
         assertEquals("<img src=" + path + " style=max-width:100%;/>", lastChat().getString("chat_note"));
+        String url = image(shown(1, R.id.iv_item_message_image_photo_right));
+        assertEquals(UrlUtil.getUrl(path), url);
+        try (InputStream in = new URL(url).openStream()) { //气泡所载的地址取回同样的字节
+            assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
+        }
+
+        waitUntil(() -> server.chatSocket().online("U1"));
+        ChatApi.serviceSays(server, "U1", lastChat().getString("chat_note")); //客服发回这张图: 左边的气泡载同一地址
+        waitUntil(() -> count() == 3);
+        assertEquals(url, image(shown(2, R.id.iv_item_message_image_photo_left)));
     }
 
     @Test

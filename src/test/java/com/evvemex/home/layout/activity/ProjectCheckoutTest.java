@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -217,6 +218,29 @@ public class ProjectCheckoutTest extends AppTest {
         wx.onResp(resp); //微信支付成功的回调
         assertTrue(wx.isFinishing());
         assertEquals(PayResultActivity.class.getName(), shadowOf(pay2).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCaseIsUploadedForAnOrderOfTheCheckout() throws Exception {
+        login("13800000004"); //余额 1000
+        PayActivity pay = buy("P6", 0, 1); //洁牙: 服务项目, 订单没有医师
+        click(pay, R.id.rl_pay_wallet);
+        click(pay, R.id.tv_pay_submit);
+        waitUntil(() -> shadowOf(pay).getNextStartedActivity() != null); //支付结果页
+        OrderDetailActivity detail = open(OrderDetailActivity.class, new Intent().putExtra("id", lastOrder().getString("IUID")));
+        waitUntil(() -> "去上传".equals(text(detail, R.id.tv_order_detail_right)));
+        click(detail, R.id.tv_order_detail_right);
+        UploadActivity upload = open(UploadActivity.class, shadowOf(detail).getNextStartedActivity());
+        RecyclerView list = upload.findViewById(R.id.rv_publish_list);
+        pick(upload, list, 0); //术前
+        pick(upload, list, 1); //术后
+        upload.<EditText>findViewById(R.id.et_publish_content).setText("洁牙之后");
+        upload.findViewById(R.id.tv_publish_submit).performClick();
+        waitUntil(upload::isFinishing);
+
+        RecyclerView cases = open(OtherActivity.class, new Intent().putExtra("index", 0)).findViewById(R.id.rv_fragment_list);
+        waitUntil(() -> cases.getChildCount() > 0
+                && "洁牙之后".contentEquals(((TextView) cases.getChildAt(0).findViewById(R.id.tv_item_case_title)).getText()));
     }
 
     @Test
