@@ -413,14 +413,12 @@ public class DoctorActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_doctor_right:
+            case R.id.tv_doctor_ask:
                 if (isLogin()) {
                     startActivity(MessageActivity.class);
                 } else {
                     showLoginDialog();
                 }
-                break;
-            case R.id.tv_doctor_ask:
-                startActivity(MessageActivity.class);
                 break;
             case R.id.iv_titlebar_left:
             default:
