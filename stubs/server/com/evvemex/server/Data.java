@@ -46,6 +46,9 @@
  * chats       IUID, session_id ("S" + user IUID), send_id, to_id (a user IUID or "KF1"), the_class ("1" text/img, "3" product),
  *             chat_note, time
  * records     (income) user -> users, note, log_flag (1 in, 0 out), points, normal_flag (0 pending, 1 done, else failed), create_time
+ * bookings    IUID BK…, userid -> users, targetid -> doctors (DR) | hospitals (H) | projects (P), target_name (as sent, else
+ *             the target's), name, phone, the_time "yyyy-MM-dd" (the day of the visit), createtime; each raises booking_num of
+ *             the hospital concerned (the doctor's or the project's hospitalid, or the hospital itself)
  * cardClasses VIP cards: id, name, money.   pages: IUID, title, body (agreement pages)
  *
  * Cities (assets/city.json): 广东省 440000 [广州市 440100 (越秀区 440104, 天河区 440106), 深圳市 440300 (福田区 440304,

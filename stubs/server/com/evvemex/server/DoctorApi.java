@@ -1,7 +1,7 @@
 /*
  * Part of the backend replacement (stands in for the app's server): a doctor's and a hospital's own pages
  * (profile, services, cases paged by diaryPage/diarySize, doctors, videos), the consultation ticker and
- * a doctor video.
+ * a doctor video; booking a visit with a doctor, a hospital or a project.
  */
 package com.evvemex.server;
 
@@ -18,6 +18,7 @@ public class DoctorApi {
         s.route("/api/v1/Doctor/getConsultingInfo", c -> c.ok(c.server.list("tips")));
         s.route("/index/getHospitalByIUID2", DoctorApi::hospital);
         s.route("/api/qu1/user-index/getVideoByID", DoctorApi::video);
+        s.route("/user/addAppointment", DoctorApi::appointment);
     }
 
     /** 医生官网 (DoctorInfo): 服务项目 = 所在机构的服务项目 (按分类分组), 客户案例分页, 视频 */
@@ -87,6 +88,26 @@ public class DoctorApi {
                 .fluentPut("user_name", d.getString("name"))
                 .fluentPut("user_img", d.getString("the_img"))
                 .fluentPut("tagList", new JSONArray().fluentAdd(v.getString("tag"))));
+    }
+
+    /** 预约: id 为医生 (DR), 医院 (H) 或项目 (P); 存入 bookings, 所在医院的 booking_num 加一 */
+    private static Call.Reply appointment(Call c) {
+        JSONObject user = c.user();
+        String id = c.param("id", "");
+        JSONObject target = id.startsWith("DR") ? Data.doctor(c.server, id)
+                : id.startsWith("H") ? Data.hospital(c.server, id) : Data.project(c.server, id);
+        if (target == null) return c.fail("预约对象不存在");
+        JSONObject booking = new JSONObject(true).fluentPut("userid", user.getString("IUID")).fluentPut("targetid", id)
+                .fluentPut("target_name", c.param("target_name", target.getString(id.startsWith("H") ? "company" : "name")));
+        for (String key : new String[]{"name", "phone", "the_time"}) {
+            if (c.param(key, "").trim().isEmpty()) return c.fail("请填写完整的预约信息");
+            booking.put(key, c.param(key).trim());
+        }
+        JSONObject h = id.startsWith("H") ? target : Data.hospital(c.server, target.getString("hospitalid"));
+        h.put("booking_num", h.getIntValue("booking_num") + 1);
+        booking.fluentPut("IUID", c.server.newId("BK")).put("createtime", Data.now());
+        c.server.list("bookings").add(booking);
+        return Call.envelope(Call.OK, "预约成功", booking.getString("IUID"));
     }
 
     /** 某医生 / 医院的案例, 按 diaryPage / diarySize 分页: 封面, 术前 (首张 before_flag 1) 与术后图 */

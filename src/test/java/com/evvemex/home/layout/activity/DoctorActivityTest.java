@@ -4,11 +4,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -159,25 +162,57 @@ public class DoctorActivityTest extends AppTest {
         }
     }
 
+    /** 点预约按钮打开预约页, 填联系人 */
+    private void openBooking(int button, String id) {
+        click(button);
+        Intent booking = shadowOf(mActivity).getNextStartedActivity();
+        assertOpens(booking, AppointmentActivity.class, id);
+        mActivity = Robolectric.buildActivity(AppointmentActivity.class, booking).setup().get();
+        ((EditText) mActivity.findViewById(R.id.et_appointment_name)).setText("小王");
+    }
+
+    /** 在日期框中选 2030-01-15, 提交, 等预约页关闭 */
+    private void pickDayAndSubmit() throws Exception {
+        click(R.id.tv_appointment_time);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(2030, 0, 15);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(R.id.tv_appointment_submit);
+        waitUntil(mActivity::isFinishing);
+        assertEquals("预约成功", toast());
+    }
+
     @Test
-    public void bookingAsksToLogInThenOpensAppointment() throws Exception {
+    public void bookingAsksToLogInThenBooksAVisit() throws Exception {
         open(DoctorActivity.class, "DR1", "李医生");
-        assertAsksLogin(R.id.tv_doctor_left, R.id.tv_doctor_right);
+        assertAsksLogin(R.id.tv_doctor_left, R.id.tv_doctor_right, R.id.tv_doctor_ask);
         open(HospitalActivity.class, "H1", "示例口腔颌面医院");
         assertAsksLogin(R.id.tv_hospital_left, R.id.tv_hospital_right);
 
         login("13800000001");
         open(DoctorActivity.class, "DR1", "李医生");
-        click(R.id.tv_doctor_left);
-        Intent booking = shadowOf(mActivity).getNextStartedActivity();
-        assertOpens(booking, AppointmentActivity.class, "DR1");
-        mActivity = Robolectric.buildActivity(AppointmentActivity.class, booking).setup().get();
-        assertEquals("李医生", text(R.id.tv_titlebar_title));
+        openBooking(R.id.tv_doctor_left, "DR1");
+        assertEquals("李医生 13800000001", text(R.id.tv_titlebar_title) + " " + text(R.id.et_appointment_phone));
+        click(R.id.tv_appointment_submit); //未选日期
+        assertEquals("请填写联系人、电话并选择到院日期", toast());
+        assertTrue(server.list("bookings").isEmpty());
+        pickDayAndSubmit();
         open(HospitalActivity.class, "H1", "示例口腔颌面医院");
-        click(R.id.tv_hospital_left);
-        booking = shadowOf(mActivity).getNextStartedActivity();
-        assertOpens(booking, AppointmentActivity.class, "H1");
-        assertEquals("示例口腔颌面医院", booking.getStringExtra("name"));
+        openBooking(R.id.tv_hospital_left, "H1");
+        pickDayAndSubmit();
+        JSONObject booking = server.list("bookings").getJSONObject(1);
+        assertEquals("U1 H1 示例口腔颌面医院 小王 13800000001 2030-01-15", String.join(" ", booking.getString("userid"),
+                booking.getString("targetid"), booking.getString("target_name"), booking.getString("name"),
+                booking.getString("phone"), booking.getString("the_time")));
+
+        mActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CommonTabLayout tab = mActivity.findViewById(R.id.ctl_main_bottom);
+        ((ViewGroup) tab.getChildAt(0)).getChildAt(2).performClick(); //机构
+        RecyclerView rv = mActivity.findViewById(R.id.rv_group_list);
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("128次预约", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_item_hospital_count)).getText().toString()); //H1: 126 + 2
     }
 
     @Test
