@@ -38,6 +38,7 @@
  *             U1: O1 11 (may upload), O2 10 deposit, O3 31, O4 11, O5 13, O6 10 goods, O7 11 goods, O8 23; U2: O9 10, O10 20;
  *             U3: O11 14 goods, O12 21. U4 has none (balance 1000: can pay P6 / P5 from the balance).
  * addresses   IUID AD1-AD5, userid, name, phone, province, city, zone, the_add, user_address (all of it), default_flag, kuaidi_price
+ *             (at most one default_flag 1 a user; the addresses a user adds carry kuaidi_price 0)
  * banners     IUID BN1-BN5, the_type "index" (home) | "h5_doctor" | "h5_hospital", title, the_img ABSOLUTE, the_url, url_flag, the_sort
  * home        {disease[{id -> theclasses, name, img}], sevices[6 {name, name2, link ABSOLUTE with '?', img}], doctors[-> doctors]}
  * index_types [{id, name}]: the home feed tabs after 推荐.  streams: [{id -> projects (type "product") | videos (type "video"),

@@ -76,6 +76,7 @@ public class OrderApi {
             BigDecimal kuaidi = add == null ? p.getBigDecimal("kuaidi_price") : add.getBigDecimal("kuaidi_price");
             order.put("kuaidi_price", kuaidi);
             all = all.add(kuaidi);
+            for (String k : new String[]{"province", "city", "zone", "address"}) order.put(k, ""); //尚无地址: 空白
             if (add != null) {
                 order.put("name", add.getString("name"));
                 order.put("phone", add.getString("phone"));

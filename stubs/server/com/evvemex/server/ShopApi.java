@@ -1,6 +1,6 @@
 /*
  * Part of the backend replacement (stands in for the app's server): the shop. A project's page (the product, its
- * packages and its hospital) and the user's delivery addresses.
+ * packages and its hospital) and the user's delivery addresses (listed, added, changed).
  */
 package com.evvemex.server;
 
@@ -11,6 +11,33 @@ public class ShopApi {
     public static void register(BackendServer s) {
         s.route("/shop/getProductByIUID_h", ShopApi::product);
         s.route("/user/getAddressByUser", c -> c.ok(Data.listBy(c.server, "addresses", "userid", c.user().getString("IUID"))));
+        s.route("/user/saveAddress", ShopApi::saveAddress);
+    }
+
+    // 新增 (无 IUID, 运费 0) 或修改本人的地址; 设为默认时其余取消默认
+    private static Call.Reply saveAddress(Call c) {
+        String userid = c.user().getString("IUID");
+        String[] keys = {"name", "phone", "province", "city", "zone", "the_add"};
+        for (String k : keys)
+            if (c.param(k, "").trim().isEmpty()) return c.fail("请填写完整的收货信息");
+        if (!c.param("phone").trim().matches("1\\d{10}")) return c.fail("手机号格式不正确");
+        String id = c.param("IUID", "");
+        JSONObject a = id.isEmpty() ? null : Data.byId(c.server, "addresses", id);
+        if (!id.isEmpty() && (a == null || !userid.equals(a.getString("userid")))) return c.fail("地址不存在");
+        if (a == null) {
+            a = new JSONObject(true);
+            a.put("IUID", c.server.newId("AD"));
+            a.put("userid", userid);
+            a.put("kuaidi_price", 0);
+            c.server.list("addresses").add(a);
+        }
+        for (String k : keys) a.put(k, c.param(k).trim());
+        a.put("user_address", a.getString("province") + a.getString("city") + a.getString("zone") + a.getString("the_add"));
+        int def = c.intParam("default_flag", 0) == 1 ? 1 : 0;
+        if (def == 1)
+            for (Object o : Data.listBy(c.server, "addresses", "userid", userid)) ((JSONObject) o).put("default_flag", 0);
+        a.put("default_flag", def);
+        return c.ok(a.getString("IUID"));
     }
 
     // Project: product (商品的字段), poa (套餐), settled (所属机构)
