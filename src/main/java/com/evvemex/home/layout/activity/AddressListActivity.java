@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 收货地址列表，select为true时点击返回所选地址
+ * 收货地址列表，select为true时点击返回所选地址; 新增与编辑在 AddressActivity, 保存后刷新
  */
 public class AddressListActivity extends BaseActivity {
 
@@ -49,6 +49,19 @@ public class AddressListActivity extends BaseActivity {
             setResult(RESULT_OK, intent);
             finish();
         });
+        findViewById(R.id.tv_address_add).setOnClickListener(v -> startActivityForResult(AddressActivity.class, null, 1));
+        mAdapter.addChildClickViewIds(R.id.iv_address_edit);
+        mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("address", mAdapter.getData().get(position));
+            startActivityForResult(AddressActivity.class, bundle, 1);
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) getAddress();
     }
 
     private void getAddress() {

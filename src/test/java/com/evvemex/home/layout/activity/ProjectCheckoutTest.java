@@ -11,11 +11,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evvemex.home.AppTest;
 import com.evvemex.home.R;
@@ -37,7 +40,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** issue 7: 项目页, 收藏, 选套餐下单, 支付, 商城页的购买接口 */
+/** issue 7: 项目页, 收藏, 选套餐下单, 支付, 商城页的购买接口; issue 19: 新增与编辑收货地址 */
 public class ProjectCheckoutTest extends AppTest {
 
     public static class Events {
@@ -103,19 +106,53 @@ public class ProjectCheckoutTest extends AppTest {
         return pay;
     }
 
-    /** 在地址列表中点第 index 个, 结果交回 PayActivity */
-    private void pickAddress(PayActivity pay, int index) throws Exception {
+    /** 点支付页的地址: 打开地址列表 (select) */
+    private AddressListActivity addressList(PayActivity pay) throws Exception {
         click(pay, R.id.ll_pay_address);
         Intent request = shadowOf(pay).getNextStartedActivity();
         assertTrue(request.getBooleanExtra("select", false));
         AddressListActivity list = open(AddressListActivity.class, request);
+        settled();
+        return list;
+    }
+
+    /** 地址列表的第 index 行 (先布局) */
+    private static View row(AddressListActivity list, int index) {
         RecyclerView rv = list.findViewById(R.id.rv_address_list);
-        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(index).itemView.performClick();
+        return rv.findViewHolderForAdapterPosition(index).itemView;
+    }
+
+    /** 在地址列表中点第 index 个, 结果交回 PayActivity */
+    private void pickAddress(PayActivity pay, int index) throws Exception {
+        pickAddress(pay, addressList(pay), index);
+    }
+
+    private void pickAddress(PayActivity pay, AddressListActivity list, int index) throws Exception {
+        waitUntil(() -> ((RecyclerView) list.findViewById(R.id.rv_address_list)).getAdapter().getItemCount() == 2);
+        row(list, index).performClick();
         assertTrue(list.isFinishing());
-        shadowOf(pay).receiveResult(request, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        shadowOf(pay).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+    }
+
+    /** 列表中点 button (新增, 或一行的编辑), 打开地址表单 */
+    private AddressActivity addressForm(AddressListActivity list, View button) {
+        button.performClick();
+        return open(AddressActivity.class, shadowOf(list).getNextStartedActivity());
+    }
+
+    /** 表单填入 values (姓名, 电话, 省, 市, 区, 详细地址; null 不改), 保存, 结果交回列表, 等其刷新 */
+    private void saveAddress(AddressListActivity list, AddressActivity form, boolean isDefault, String... values) throws Exception {
+        int[] ids = {R.id.et_address_name, R.id.et_address_phone, R.id.et_address_province, R.id.et_address_city,
+                R.id.et_address_zone, R.id.et_address_add};
+        for (int i = 0; i < ids.length; i++)
+            if (values[i] != null) ((EditText) form.findViewById(ids[i])).setText(values[i]);
+        ((CheckBox) form.findViewById(R.id.cb_address_default)).setChecked(isDefault);
+        click(form, R.id.tv_address_save);
+        waitUntil(form::isFinishing);
+        shadowOf(list).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        settled();
     }
 
     @Test
@@ -178,6 +215,37 @@ public class ProjectCheckoutTest extends AppTest {
         assertEquals("合计： ¥ 608.0", text(pay, R.id.tv_pay_total2));
         pickAddress(pay, 0); //再换回: 运费 10
         assertEquals("合计： ¥ 606.0", text(pay, R.id.tv_pay_total2));
+    }
+
+    @Test
+    public void aNewUserAddsEditsAndPicksAddresses() throws Exception {
+        String uid = login("13900000019").getString("IUID");
+        PayActivity pay = buy("P5", 0, 1); //5片装 168, 尚无地址: 空白, 商品运费 10
+        assertEquals("用户0019\t\t\t\t13900000019", text(pay, R.id.tv_pay_name));
+        assertEquals("", text(pay, R.id.tv_pay_address));
+        assertEquals("合计： ¥ 178.0", text(pay, R.id.tv_pay_total2));
+
+        AddressListActivity list = addressList(pay);
+        AddressActivity form = addressForm(list, list.findViewById(R.id.tv_address_add));
+        click(form, R.id.tv_address_save); //未填: 提示, 不发送
+        assertEquals("请填写完整的收货信息", toast());
+        assertFalse(form.isFinishing());
+        saveAddress(list, form, true, "张三", "13900000019", "广东省", "广州市", "天河区", "体育西路1号");
+        saveAddress(list, addressForm(list, list.findViewById(R.id.tv_address_add)), false,
+                "李四", "13900000020", "北京市", "北京市", "海淀区", "中关村大街2号");
+        AddressActivity edit = addressForm(list, row(list, 1).findViewById(R.id.iv_address_edit));
+        assertEquals("李四", text(edit, R.id.et_address_name));
+        saveAddress(list, edit, true, null, null, null, null, null, "中关村大街3号"); //改为默认: 张三的不再默认
+        JSONArray mine = Data.listBy(server, "addresses", "userid", uid);
+        assertEquals(List.of(0, 1), List.of(mine.getJSONObject(0).getIntValue("default_flag"), mine.getJSONObject(1).getIntValue("default_flag")));
+        assertEquals(0, mine.getJSONObject(1).getIntValue("kuaidi_price"));
+        assertEquals("北京市北京市海淀区中关村大街3号", mine.getJSONObject(1).getString("user_address"));
+        assertEquals("北京市北京市海淀区中关村大街3号", ((TextView) row(list, 1).findViewById(R.id.tv_item_address_city)).getText().toString());
+
+        pickAddress(pay, list, 1);
+        assertEquals("李四\t\t\t\t13900000020", text(pay, R.id.tv_pay_name));
+        assertEquals("北京市北京市海淀区中关村大街3号", text(pay, R.id.tv_pay_address));
+        assertEquals("合计： ¥ 168.0", text(pay, R.id.tv_pay_total2));
     }
 
     @Test
