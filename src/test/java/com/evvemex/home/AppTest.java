@@ -26,6 +26,7 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -36,7 +37,9 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.net.BindException;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Cookie;
@@ -53,6 +56,10 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         SPUtils.getInstance().clear(true); //SPUtils 的实例是静态的, 上个测试存的值会留下
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber"); //EventBus 也是: 上个测试的页面仍在订阅
+        subscribers.setAccessible(true);
+        for (Object page : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet()))
+            EventBus.getDefault().unregister(page);
         for (int i = 0; server == null; i++) {
             try {
                 server = new BackendServer().start();
@@ -65,8 +72,11 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
-        shadowOf(Looper.getMainLooper()).idle(); //ButterKnife 点击防抖的恢复任务须在下个测试前执行
-        server.stop();
+        try {
+            shadowOf(Looper.getMainLooper()).idle(); //ButterKnife 点击防抖的恢复任务须在下个测试前执行
+        } finally {
+            server.stop(); //测试失败也要放开端口
+        }
     }
 
     /** 让主线程处理消息 (OkGo 的回调在主线程), 直到 done 成立; 约 5 秒后失败 */

@@ -141,7 +141,8 @@ public class DiaryTest extends AppTest {
     public void myFavourites() throws Exception {
         login("13800000001");
         CollectActivity a = Robolectric.buildActivity(CollectActivity.class).setup().get();
-        waitUntil(() -> !a.getSupportFragmentManager().getFragments().isEmpty());
+        waitUntil(() -> a.getSupportFragmentManager().getFragments().stream() //两个Tab的碎片都已加上 (Glide 也会加一个)
+                .filter(f -> f instanceof CollectCaseFragment || f instanceof CollectProjectFragment).count() == 2);
         RecyclerView cases = list(a, CollectCaseFragment.class), projects = list(a, CollectProjectFragment.class);
         waitUntil(() -> cases.getAdapter() != null && projects.getAdapter() != null);
         Function<Object, Object> id = i -> ((Collect.InfoDTO) i).getIuid();
