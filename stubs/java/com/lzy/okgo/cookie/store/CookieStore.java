@@ -11,4 +11,6 @@ public interface CookieStore {
     void saveCookie(HttpUrl url, Cookie cookie);
 
     List<Cookie> loadCookie(HttpUrl url);
+
+    boolean removeAllCookie();
 }

@@ -34,4 +34,9 @@ public class SPCookieStore implements CookieStore {
         }
         return cookies;
     }
+
+    @Override
+    public boolean removeAllCookie() {
+        return mPrefs.edit().clear().commit();
+    }
 }

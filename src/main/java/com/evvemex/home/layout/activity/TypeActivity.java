@@ -38,8 +38,21 @@ public class TypeActivity extends BaseActivity {
                     public void onSuccess(Response<BaseModel<Type>> response) {
                         if (response != null && response.body().isSuccess()) {
                             Type data = response.body().getData();
-                            ((RecyclerView) findViewById(R.id.rv_type_doctor)).setAdapter(new TypeDoctorAdapter(data.getDoctor()));
-                            ((RecyclerView) findViewById(R.id.rv_type_video)).setAdapter(new TypeVideoAdapter(data.getVodids()));
+                            TypeDoctorAdapter doctorAdapter = new TypeDoctorAdapter(data.getDoctor());
+                            doctorAdapter.setOnItemClickListener((adapter, view, position) -> {
+                                Bundle bundle = new Bundle();
+                                bundle.putString("id", doctorAdapter.getData().get(position).getId());
+                                bundle.putString("name", doctorAdapter.getData().get(position).getName());
+                                startActivity(DoctorActivity.class, bundle);
+                            });
+                            ((RecyclerView) findViewById(R.id.rv_type_doctor)).setAdapter(doctorAdapter);
+                            TypeVideoAdapter videoAdapter = new TypeVideoAdapter(data.getVodids());
+                            videoAdapter.setOnItemClickListener((adapter, view, position) -> {
+                                Bundle bundle = new Bundle();
+                                bundle.putString("id", videoAdapter.getData().get(position).getId());
+                                startActivity(VideoActivity.class, bundle);
+                            });
+                            ((RecyclerView) findViewById(R.id.rv_type_video)).setAdapter(videoAdapter);
                         }
                     }
                 });

@@ -38,6 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -159,6 +160,11 @@ public class MainActivityTest extends AppTest {
         waitUntil(() -> typeDoctors.getAdapter() != null);
         assertEquals(2, typeDoctors.getAdapter().getItemCount()); //李医生, 张医生
         assertEquals(1, ((RecyclerView) typeActivity.findViewById(R.id.rv_type_video)).getAdapter().getItemCount());
+        click(typeDoctors, 1); //分类页的医生 -> DoctorActivity, 视频 -> VideoActivity
+        Intent doctor = nextStarted(DoctorActivity.class);
+        assertEquals("DR2 张医生", doctor.getStringExtra("id") + " " + doctor.getStringExtra("name"));
+        click((RecyclerView) typeActivity.findViewById(R.id.rv_type_video), 0);
+        assertEquals("VD1", nextStarted(VideoActivity.class).getStringExtra("id"));
 
         CommonTabLayout bottom = view(R.id.ctl_main_bottom);
         click(view(R.id.rl_main_doctor));
@@ -281,8 +287,10 @@ public class MainActivityTest extends AppTest {
             dialog.dismiss();
             assertNull(shadowOf(mActivity).getNextStartedActivity());
         }
-        click(view(R.id.rl_mine_about)); //关于我们无需登录
-        nextStarted(SystemActivity.class);
+        click(view(R.id.rl_mine_about)); //关于我们无需登录: 应用名与版本号
+        SystemActivity about = Robolectric.buildActivity(SystemActivity.class, nextStarted(SystemActivity.class)).setup().get();
+        assertEquals("颌面之家 版本号：1.0.0", ((TextView) about.findViewById(R.id.tv_system_name)).getText() + " "
+                + ((TextView) about.findViewById(R.id.tv_system_version)).getText());
 
         EventBus.getDefault().post(new MessageEvent(16)); //如 LoginActivity: 先发 16, 再存登录状态
         login("13800000001");
@@ -298,6 +306,78 @@ public class MainActivityTest extends AppTest {
             Intent intent = nextStarted(screens[i]);
             if (screens[i] == OtherActivity.class) assertEquals(i == 4 ? 0 : 1, intent.getIntExtra("index", -1));
         }
+    }
+
+    @Test
+    public void searchFindsDoctorsAndHospitalsOrShowsNothingFound() throws Exception {
+        start();
+        click(view(R.id.tv_main_search));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, nextStarted(SearchActivity.class)).setup().get();
+        EditText input = search.findViewById(R.id.et_search_input);
+        RecyclerView doctors = search.findViewById(R.id.rv_search_doctor), hospitals = search.findViewById(R.id.rv_search_hospital);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH); //空: 提示, 不发送
+        assertEquals("请输入搜索内容", toast());
+
+        input.setText("口腔颌面");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> doctors.getAdapter() != null && hospitals.getAdapter() != null);
+        assertEquals(2, doctors.getAdapter().getItemCount()); //李医生, 张医生 (所在机构)
+        assertEquals(List.of("H1", "P1", "P5"), ((HospitalAdapter) hospitals.getAdapter()).getData().stream()
+                .map(m -> m.isHeader() ? ((Hospital) m.getObject()).getIuid() : ((Hospital.ProductDTO) m.getObject()).getIuid()).toList());
+        assertEquals(View.GONE, search.findViewById(R.id.rl_empty_root).getVisibility());
+        click(hospitals, 0);
+        Intent hospital = nextStarted(HospitalActivity.class);
+        assertEquals("H1 示例口腔颌面医院", hospital.getStringExtra("id") + " " + hospital.getStringExtra("name"));
+        click(doctors, 1);
+        assertEquals("DR2", nextStarted(DoctorActivity.class).getStringExtra("id"));
+
+        input.setText("上海");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> doctors.getAdapter().getItemCount() == 0 && hospitals.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.rl_empty_root).getVisibility());
+        assertEquals("暂无相关数据", ((TextView) search.findViewById(R.id.tv_empty)).getText().toString());
+    }
+
+    /** "我的"里打开聊天, 等会话就绪 */
+    private ActivityController<MessageActivity> chat() throws Exception {
+        click(view(R.id.tv_mine_message));
+        ActivityController<MessageActivity> chat = Robolectric.buildActivity(MessageActivity.class, nextStarted(MessageActivity.class)).setup();
+        waitUntil(() -> !SpUtil.getString("session", "").isEmpty());
+        return chat;
+    }
+
+    @Test
+    public void loggingOutAsksToLogInAgainAndTheNextUserHasAChatOfItsOwn() throws Exception {
+        login("13800000001");
+        start();
+        tab(R.id.ctl_main_bottom, 3);
+        ActivityController<MessageActivity> chat = chat();
+        EditText input = chat.get().findViewById(R.id.et_message_input);
+        input.setText("我是小美");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitUntil(() -> ((RecyclerView) chat.get().findViewById(R.id.rv_message_list)).getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); //聊天页 400 ms 后的滚动
+        chat.destroy();
+
+        click(view(R.id.rl_mine_setting));
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, nextStarted(SettingActivity.class)).setup().get();
+        click(setting.findViewById(R.id.tv_setting_logout));
+        assertTrue(setting.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("请登录", ((TextView) view(R.id.tv_mine_name)).getText().toString());
+        click(view(R.id.rl_mine_order)); //又要先登录
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您还未登录哦"));
+        assertNull(shadowOf(mActivity).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        EventBus.getDefault().post(new MessageEvent(16));
+        login("13800000002");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ActivityController<MessageActivity> chat2 = chat();
+        assertEquals("SU2", SpUtil.getString("session", ""));
+        assertEquals(1, ((RecyclerView) chat2.get().findViewById(R.id.rv_message_list)).getAdapter().getItemCount()); //只有欢迎语
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        chat2.destroy();
     }
 
     @Test
