@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.misarel.safekb.KeyboardExample.ExampleActivity;
 import com.misarel.safekb.api.MisarelKBSettings;
 import com.misarel.safekb.keyboard.SecureKeyboard;
+import com.misarel.safekb.keyboard.StringShuffler;
 import com.misarel.safekb.sec.SafeKBCrypter;
 
 import org.junit.Test;
@@ -33,6 +34,8 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.crypto.Cipher;
 
@@ -79,6 +82,12 @@ public class SecureKeyboardTest {
         assertNotEquals("qwertyuiopasdfghjklzxcvbnm ", lower);
         click(kb, R.id.misarel_kb_id_key_switch_shift);
         assertEquals("ABCDEFGHIJKLMNOPQRSTUVWXYZ", sorted(labels(kb.getWindow().getDecorView())));
+        type(kb, "Q");
+        assertEquals("Q", activity.pwd.getRawValue());
+        assertEquals(lower, labels(kb.getWindow().getDecorView()));
+        Set<String> shuffles = new HashSet<>();
+        for (int i = 0; i < 64; i++) shuffles.add(StringShuffler.shuffle("ab", true));
+        assertEquals(2, shuffles.size());
         click(kb, R.id.misarel_kb_id_key_switch_kb_sign);
         assertEquals(sorted("1234567890-/:;()$&@\".,?!'"), sorted(labels(kb.getWindow().getDecorView())));
         click(kb, R.id.misarel_kb_id_key_switch_kb_letter);

@@ -50,7 +50,7 @@ public class LetterKeyboard extends BaseKeyboard {
         super.onClick(v);
         if (v.getId() == R.id.misarel_kb_id_key_switch_shift) {
             applyShift(false);
-            shiftPressed = false;
+            shiftPressed = v.isSelected();
         } else if (hasLabel(v) && shiftPressed) {
             applyShift(true);
             shiftPressed = false;

@@ -12,7 +12,7 @@ public class StringShuffler {
         Random random = new SecureRandom();
         for (int length = charArray.length - 1; length >= 1; length--) {
             char c = charArray[length];
-            int nextInt = random.nextInt(length);
+            int nextInt = random.nextInt(length + 1);
             charArray[length] = charArray[nextInt];
             charArray[nextInt] = c;
         }

@@ -19,7 +19,7 @@ public class SlowCallTimer {
         startTime.remove();
         long ms = (System.nanoTime() - start) / 1000000;
         if (ms > SLOW_MS) {
-            StackTraceElement caller = Thread.currentThread().getStackTrace()[2];
+            StackTraceElement caller = new Throwable().getStackTrace()[1];
             SafeKBLog.info("slow call " + caller.getClassName() + "." + caller.getMethodName() + ": " + ms + "ms");
         }
     }
