@@ -12,6 +12,7 @@ import com.lzy.okgo.cookie.CookieJarImpl;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class OkGo {
@@ -54,6 +55,12 @@ public class OkGo {
 
     public Handler getDelivery() {
         return mDelivery;
+    }
+
+    /** 取消以 tag 发出、尚未回复的请求; 它们的回调不再执行 */
+    public void cancelTag(Object tag) {
+        for (Call call : mClient.dispatcher().queuedCalls()) if (tag.equals(call.request().tag())) call.cancel();
+        for (Call call : mClient.dispatcher().runningCalls()) if (tag.equals(call.request().tag())) call.cancel();
     }
 
     /** 全局的 cookie 管理, 由 init 时设置的 OkHttpClient 提供 */

@@ -40,10 +40,12 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 /**
  * Base of the app's tests: the backend replacement runs (fresh state from data.json) during each test.
@@ -52,9 +54,12 @@ import okhttp3.HttpUrl;
 public abstract class AppTest {
 
     protected BackendServer server;
+    private OkHttpClient mClient;
+    private final CompletableFuture<Void> mHeld = new CompletableFuture<>();
 
     @Before
     public void startServer() throws Exception {
+        mClient = OkGo.getInstance().getOkHttpClient();
         SPUtils.getInstance().clear(true); //SPUtils 的实例是静态的, 上个测试存的值会留下
         Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber"); //EventBus 也是: 上个测试的页面仍在订阅
         subscribers.setAccessible(true);
@@ -75,6 +80,8 @@ public abstract class AppTest {
         try {
             shadowOf(Looper.getMainLooper()).idle(); //ButterKnife 点击防抖的恢复任务须在下个测试前执行
         } finally {
+            mHeld.complete(null);
+            OkGo.getInstance().setOkHttpClient(mClient);
             server.stop(); //测试失败也要放开端口
         }
     }
@@ -87,6 +94,22 @@ public abstract class AppTest {
             Thread.sleep(20);
         }
         fail("condition not met within 5 s");
+    }
+
+    /** 地址含 calls 之一的请求在到达服务器前停住, 直到 release() (回复迟到) */
+    protected void hold(String... calls) {
+        OkGo.getInstance().setOkHttpClient(mClient.newBuilder().addInterceptor(chain -> {
+            for (String call : calls) if (chain.request().url().toString().contains(call)) mHeld.join();
+            return chain.proceed(chain.request());
+        }).build());
+    }
+
+    /** 放行 hold 停住的请求, 等它的回调执行完 */
+    protected void release() throws InterruptedException {
+        OkGo.getInstance().setOkHttpClient(mClient);
+        mHeld.complete(null);
+        waitUntil(() -> mClient.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** 最近一次 Toast 的文字 (ToastUtils 的 toast 是自定义视图) */

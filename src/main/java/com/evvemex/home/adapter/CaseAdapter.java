@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -46,24 +46,24 @@ public class CaseAdapter extends BaseQuickAdapter<UserDiary, BaseViewHolder> {
 
         mImageView1 = helper.getView(R.id.iv_item_case_image1);
         Glide.with(getContext())
-                .load(UrlUtil.getUrl(mImgs.get(0).getTheImg()))
+                .load(mImgs.size() > 0 ? UrlUtil.getUrl(mImgs.get(0).getTheImg()) : null)
                 .override(mImageView1.getLayoutParams().width, Integer.MAX_VALUE)
                 .skipMemoryCache(true)
                 .dontAnimate()
-                .into(new SimpleTarget<Drawable>() {
+                .into(new DrawableImageViewTarget(mImageView1) {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         ((ImageView) helper.getView(R.id.iv_item_case_image1)).setImageDrawable(resource);
                     }
                 });
 
-        mImageView2 = helper.getView(R.id.iv_item_case_image1);
+        mImageView2 = helper.getView(R.id.iv_item_case_image2);
         Glide.with(getContext())
-                .load(UrlUtil.getUrl(mImgs.get(1).getTheImg()))
+                .load(mImgs.size() > 1 ? UrlUtil.getUrl(mImgs.get(1).getTheImg()) : null)
                 .override(mImageView2.getLayoutParams().width, Integer.MAX_VALUE)
                 .skipMemoryCache(true)
                 .dontAnimate()
-                .into(new SimpleTarget<Drawable>() {
+                .into(new DrawableImageViewTarget(mImageView2) {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         ((ImageView) helper.getView(R.id.iv_item_case_image2)).setImageDrawable(resource);

@@ -1,6 +1,7 @@
 package com.evvemex.home.adapter;
 
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,11 +34,11 @@ public class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
             parent.setVisibility(View.VISIBLE);
             parent.setText(String.format(" \" %1$s \" ", bean.getParentNote()));
             helper.setText(R.id.tv_item_comment_title1, "您评论了他人在案例")
-                    .setText(R.id.tv_item_comment_title2, Html.fromHtml("《<font color='#0000ff'>" + bean.getDiaryTitle() + "》</font>发表的评论"));
+                    .setText(R.id.tv_item_comment_title2, Html.fromHtml("《<font color='#0000ff'>" + TextUtils.htmlEncode(bean.getDiaryTitle()) + "》</font>发表的评论"));
         } else {
             parent.setVisibility(View.GONE);
             helper.setText(R.id.tv_item_comment_title1, "您评论了案例")
-                    .setText(R.id.tv_item_comment_title2, Html.fromHtml("《<font color='#0000ff'>" + bean.getDiaryTitle() + "》</font>"));
+                    .setText(R.id.tv_item_comment_title2, Html.fromHtml("《<font color='#0000ff'>" + TextUtils.htmlEncode(bean.getDiaryTitle()) + "》</font>"));
         }
     }
 }

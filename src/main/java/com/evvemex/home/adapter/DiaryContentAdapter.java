@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import cn.jzvd.JzvdStd;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -35,7 +35,7 @@ public class DiaryContentAdapter extends BaseMultiItemQuickAdapter<DiaryImage, B
                         .override(imageView.getLayoutParams().width, Integer.MAX_VALUE)
                         .skipMemoryCache(true)
                         .dontAnimate()
-                        .into(new SimpleTarget<Drawable>() {
+                        .into(new DrawableImageViewTarget(imageView) {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 ((ImageView) holder.getView(R.id.iv_item_diary_image)).setImageDrawable(resource);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -43,7 +43,7 @@ public class DoctorTab3Adapter extends BaseQuickAdapter<DoctorTab3, BaseViewHold
                .override(mImageView1.getLayoutParams().width,Integer.MAX_VALUE)
                  .skipMemoryCache(true)
                 .dontAnimate()
-                .into(new SimpleTarget<Drawable>() {
+                .into(new DrawableImageViewTarget(mImageView1) {
                     @Override
                     public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                         ((ImageView)helper.getView(R.id.iv_item_hospital_tab3_image1)).setImageDrawable(drawable);
@@ -51,13 +51,13 @@ public class DoctorTab3Adapter extends BaseQuickAdapter<DoctorTab3, BaseViewHold
                 });
 
 
-        mImageView2 = helper.getView(R.id.iv_item_hospital_tab3_image1);
+        mImageView2 = helper.getView(R.id.iv_item_hospital_tab3_image2);
         Glide.with(getContext())
                 .load(UrlUtil.getUrl( item.getImg()))
                 .override(mImageView2.getLayoutParams().width,Integer.MAX_VALUE)
                 .skipMemoryCache(true)
                 .dontAnimate()
-                .into(new SimpleTarget<Drawable>() {
+                .into(new DrawableImageViewTarget(mImageView2) {
                     @Override
                     public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
 

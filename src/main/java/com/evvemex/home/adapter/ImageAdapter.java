@@ -9,7 +9,8 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -31,7 +32,8 @@ public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
         Glide.with(getContext())
                 .load(UrlUtil.getUrl(item))
-                .into(new SimpleTarget<Drawable>() {
+                .override(Target.SIZE_ORIGINAL)
+                .into(new DrawableImageViewTarget(helper.getView(R.id.iv_banner_img)) {
                     @Override
                     public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                         int w = drawable.getIntrinsicWidth();

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -39,7 +39,7 @@ public class UserDoctorAdapter extends BaseQuickAdapter<UserDoctor, BaseViewHold
                 .override(mImageView.getLayoutParams().width, Integer.MAX_VALUE)
                 .skipMemoryCache(true)
                 .dontAnimate()
-                .into(new SimpleTarget<Drawable>() {
+                .into(new DrawableImageViewTarget(mImageView) {
 
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {

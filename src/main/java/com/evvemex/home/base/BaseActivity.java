@@ -141,6 +141,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this); //页面关闭, 它的请求不再回调
         dismissLoading();
         if (getClass().isAnnotationPresent(BindEventBus.class)) EventBus.getDefault().unregister(this);
         if (mUnbinder != null) mUnbinder.unbind();

@@ -60,10 +60,10 @@ public abstract class Request<T, R extends Request> {
         }
         OkGo okGo = OkGo.getInstance();
         callback.onStart(this);
-        okGo.getOkHttpClient().newCall(buildRequest()).enqueue(new okhttp3.Callback() {
+        okGo.getOkHttpClient().newCall(buildRequest().newBuilder().tag(tag).build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(callback, new Response<>(null, e, 0));
+                if (!call.isCanceled()) deliver(callback, new Response<>(null, e, 0));
             }
 
             @Override

@@ -240,6 +240,9 @@ public class DoctorActivity extends BaseActivity {
 
                             if (page > 1) {
                                 mSrlRefresh.finishLoadMore(body.isSuccess());
+                                if (!body.isSuccess()) {
+                                    mPage--; //这一页下次重新加载
+                                }
                             }
 
                             if (body.isSuccess()) {
@@ -313,8 +316,10 @@ public class DoctorActivity extends BaseActivity {
         ArrayList<DoctorTab1> list = new ArrayList<>(1);
         list.add(new DoctorTab1(doctor.getTheNote(), doctor.getTheSpec()));
         mTab1Adapter = new DoctorTab1Adapter(list);
-        mRvList.setLayoutManager(new LinearLayoutManager(this));
-        mRvList.setAdapter(mTab1Adapter);
+        if (mCtlTab.getCurrentTab() == 0) {
+            mRvList.setLayoutManager(new LinearLayoutManager(this));
+            mRvList.setAdapter(mTab1Adapter);
+        }
 
         DoctorInfo.NavObjDTO navObj = doctor.getNavObj();
 
@@ -368,6 +373,10 @@ public class DoctorActivity extends BaseActivity {
 
             mTab4List.add(doctorTab4);
         }
+        // 数据到达前已打开过的选项卡, 其适配器换上数据
+        if (mTab2Adapter != null) mTab2Adapter.setNewInstance(mTab2List);
+        if (mTab3Adapter != null) mTab3Adapter.setNewInstance(mTab3List);
+        if (mTab4Adapter != null) mTab4Adapter.setNewInstance(mTab4List);
     }
 
     /**

@@ -203,6 +203,9 @@ public class HospitalActivity extends BaseActivity {
                             BaseModel<Hospital> model = response.body();
                             if (page > 1) {
                                 mSrlRefresh.finishLoadMore(model.isSuccess());
+                                if (!model.isSuccess()) {
+                                    mPage--; //这一页下次重新加载
+                                }
                             }
                             if (model.isSuccess()) {
                                 Hospital data = model.getData();
@@ -282,7 +285,9 @@ public class HospitalActivity extends BaseActivity {
         ArrayList<Hospital.HospitalDTO> list1 = new ArrayList<>(1);
         list1.add(hospital);
         mTab1Adapter = new HospitalTab1Adapter(list1);
-        mRvList.setAdapter(mTab1Adapter);
+        if (mCtlTab.getCurrentTab() == 0) {
+            mRvList.setAdapter(mTab1Adapter);
+        }
         // 把医院名称塞进项目数据里
         for (Hospital.HospitalProductDTO item : item2) {
             item.setHospitalName(hospital.getCompany());
@@ -294,6 +299,10 @@ public class HospitalActivity extends BaseActivity {
         mHasMore = mTab3List.size() >= 20;
         mTab4List = new ArrayList<>();
         mTab4List.addAll(item4);
+        // 数据到达前已打开过的选项卡, 其适配器换上数据
+        if (mTab2Adapter != null) mTab2Adapter.setNewInstance(mTab2List);
+        if (mTab3Adapter != null) mTab3Adapter.setNewInstance(mTab3List);
+        if (mTab4Adapter != null) mTab4Adapter.setNewInstance(mTab4List);
     }
 
     @OnClick({R.id.iv_titlebar_left, R.id.tv_hospital_left, R.id.tv_hospital_right})

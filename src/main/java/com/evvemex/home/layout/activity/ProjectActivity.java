@@ -265,6 +265,7 @@ public class ProjectActivity extends BaseActivity {
                 } else showLoginDialog();
                 break;
             case R.id.tv_projrct_subscribe://立即预约
+                if (mProductData == null) break; //项目信息还没到
                 if (isLogin()) {
                     Bundle skuBundle = new Bundle();
                     skuBundle.putString("id", mId);
@@ -302,6 +303,7 @@ public class ProjectActivity extends BaseActivity {
      * SKUDialog
      */
     private void showSkuDialog(ProductData productData) {
+        if (productData == null) return; //项目信息还没到
         ProductSkuDialog dialog = new ProductSkuDialog(this);
         dialog.setData(productData, new ProductSkuDialog.Callback() {
 

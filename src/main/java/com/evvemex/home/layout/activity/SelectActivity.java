@@ -459,10 +459,10 @@ public class SelectActivity extends BaseActivity {
         } else {
             if (clear) {
                 mSelect3Adapter.setNewInstance(lists);
+                mRvList1.setAdapter(mSelect3Adapter);
             } else {
                 mSelect3Adapter.addData(lists);
             }
-            mRvList1.setAdapter(mSelect3Adapter);
         }
     }
 
@@ -479,6 +479,7 @@ public class SelectActivity extends BaseActivity {
     private void showList(int position, boolean load) {
         switch (position) {
             case 0:
+                mSrlRefresh.resetNoMoreData(); //医师列表的"没有更多"不属于机构列表
                 mSrlRefresh.setVisibility(View.VISIBLE);
                 mLlSearch.setVisibility(View.VISIBLE);
                 mEtSearch.setHint("搜索机构");
@@ -501,6 +502,7 @@ public class SelectActivity extends BaseActivity {
                 break;
             default:
                 mList2PageNo = 1;
+                mSrlRefresh.resetNoMoreData(); //机构列表的"没有更多"不属于医师列表
                 mLlSearch.setVisibility(View.VISIBLE);
                 mEtSearch.setHint("搜索医师");
                 mSearchDoctor = "";

@@ -118,7 +118,7 @@ public class VipActivity extends BaseActivity {
           mIvLogo.setVisibility(View.VISIBLE);
           mTvOpen.setVisibility(View.INVISIBLE);
           mIvLogoText.setVisibility(View.INVISIBLE);
-          mTvTitle1.setText(String.format("Hi，%1$S", currentCard.getName()));
+          mTvTitle1.setText(String.format("Hi，%1$s", currentCard.getName()));
           mTvTitle2.setText(String.format("您已成功开通会员\n有效期至%1$s", currentCard.getEndTime()));
         }
         List<Vip.CardClassDTO> cardClass = vip.getCardClass();

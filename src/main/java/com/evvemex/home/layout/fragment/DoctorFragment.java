@@ -122,9 +122,8 @@ public class DoctorFragment extends BaseFragment {
      */
     public static String getCityJson(Context context, String fileName) {
         StringBuilder sb = new StringBuilder();
-        try {
-            AssetManager am = context.getAssets();
-            BufferedReader br = new BufferedReader(new InputStreamReader(am.open(fileName), "utf-8"));
+        AssetManager am = context.getAssets();
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(am.open(fileName), "utf-8"))) {
             String next = "";
             while (true) {
                 next = br.readLine();
@@ -314,6 +313,9 @@ public class DoctorFragment extends BaseFragment {
                             BaseModel<List<Doctor>> body = response.body();
                             if (isLoadMore) {
                                 mSrlRefresh.finishLoadMore(body.isSuccess());
+                                if (!body.isSuccess()) {
+                                    mPageSize--; //这一页下次重新加载
+                                }
                             }
                             if (body.isSuccess()) {
                                 List<Doctor> data = body.getData();
@@ -380,7 +382,7 @@ public class DoctorFragment extends BaseFragment {
         List<Doctor> doctors = adapter.getData();
         int preSize = doctors.size();
         doctors.addAll(data);
-        adapter.notifyItemRangeChanged(preSize, data.size());
+        adapter.notifyItemRangeInserted(preSize, data.size());
     }
 
     /**

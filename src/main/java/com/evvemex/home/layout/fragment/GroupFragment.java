@@ -247,12 +247,11 @@ public class GroupFragment extends BaseFragment {
 
     public static String getCityJson(Context mContext, String fileName) {
         StringBuilder sb = new StringBuilder();
-        try {
-            // 获得assets资源管理器
-            AssetManager assetManager = mContext.getAssets();
-            // 使用IO流读取json文件内容
-            BufferedReader br = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName), "utf-8"));
+        // 获得assets资源管理器
+        AssetManager assetManager = mContext.getAssets();
+        // 使用IO流读取json文件内容
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName), "utf-8"))) {
 
             String data;
             while ((data = br.readLine()) != null) {
@@ -282,6 +281,9 @@ public class GroupFragment extends BaseFragment {
                             BaseModel<List<Hospital>> bean = response.body();
                             if (mPageSize > 1) {
                                 mSrlRefresh.finishLoadMore(bean.isSuccess());
+                                if (!bean.isSuccess()) {
+                                    mPageSize--; //这一页下次重新加载
+                                }
                             }
                             if (bean.isSuccess()) {
                                 List<Hospital> data = bean.getData();

@@ -348,11 +348,12 @@ public class MainFragment extends BaseFragment {
                         if (isLoadMore) {
                             mSrlRefresh.finishLoadMore(baseModel.isSuccess());
                         }
-                        if (baseModel.isSuccess()) {
+                        if (baseModel.isSuccess() && mPosition != 1 && mPosition != 2) { // 已切换选项卡时不要旧的回复
                             List<UserSteam> data = baseModel.getData();
                             if (data.isEmpty()) {
                                 mSrlRefresh.finishLoadMoreWithNoMoreData();
-                            } else {
+                            }
+                            if (!data.isEmpty() || !isLoadMore) { // 首页为空也要换成本选项卡的列表
                                 setUserSteam(data, isLoadMore);
                             }
                         }
@@ -366,7 +367,7 @@ public class MainFragment extends BaseFragment {
             List<UserSteam> steamList = steamAdapter.getData();
             int position = steamList.size();
             steamList.addAll(data);
-            steamAdapter.notifyItemRangeChanged(position, data.size());
+            steamAdapter.notifyItemRangeInserted(position, data.size());
         } else {
             ((DefaultItemAnimator) Objects.requireNonNull(mRvList.getItemAnimator())).setSupportsChangeAnimations(false);
             StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL) {
@@ -409,11 +410,12 @@ public class MainFragment extends BaseFragment {
                         if (isLoadMore) {
                             mSrlRefresh.finishLoadMore(baseModel.isSuccess());
                         }
-                        if (baseModel.isSuccess()) {
+                        if (baseModel.isSuccess() && mPosition == 1) { // 已切换选项卡时不要旧的回复
                             List<UserDoctor> data = baseModel.getData();
                             if (data.isEmpty()) {
                                 mSrlRefresh.finishLoadMoreWithNoMoreData();
-                            } else {
+                            }
+                            if (!data.isEmpty() || !isLoadMore) { // 首页为空也要换成本选项卡的列表
                                 setUserDoctor(data, isLoadMore);
                             }
                         }
@@ -427,7 +429,7 @@ public class MainFragment extends BaseFragment {
             List<UserDoctor> doctorList = doctor.getData();
             int position = doctorList.size();
             doctorList.addAll(data);
-            doctor.notifyItemRangeChanged(position, data.size());
+            doctor.notifyItemRangeInserted(position, data.size());
         } else {
             StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL) {
                 @Override
@@ -463,11 +465,12 @@ public class MainFragment extends BaseFragment {
                         if (isLoadMore) {
                             mSrlRefresh.finishLoadMore(baseModel.isSuccess());
                         }
-                        if (baseModel.isSuccess()) {
+                        if (baseModel.isSuccess() && mPosition == 2) { // 已切换选项卡时不要旧的回复
                             List<UserDiary> data = baseModel.getData();
                             if (data.isEmpty()) {
                                 mSrlRefresh.finishLoadMoreWithNoMoreData();
-                            } else {
+                            }
+                            if (!data.isEmpty() || !isLoadMore) { // 首页为空也要换成本选项卡的列表
                                 setUserDiary(data, isLoadMore);
                             }
                         }
@@ -481,7 +484,7 @@ public class MainFragment extends BaseFragment {
             List<UserDiary> diaryList = diaryAdapter.getData();
             int position = diaryList.size();
             diaryList.addAll(page);
-            diaryAdapter.notifyItemRangeChanged(position, page.size());
+            diaryAdapter.notifyItemRangeInserted(position, page.size());
         } else {
             LinearLayoutManager manager = new LinearLayoutManager(mContext) {
                 @Override
@@ -550,6 +553,7 @@ public class MainFragment extends BaseFragment {
             mSvScroll.scrollTo(0, 0);
         } else {
             if (((BaseActivity) mContext).isLogin()) {
+                if (mTvUp2.getTag() == null) return; // 六个服务的地址一起到达, 之前点击无处可去
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("js", true);
                 String token = SpUtil.getString("token", "");

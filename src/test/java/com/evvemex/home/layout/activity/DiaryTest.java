@@ -32,6 +32,7 @@ import com.evvemex.home.model.DiaryImage;
 import com.evvemex.home.model.Follow;
 import com.evvemex.home.model.UserDiary;
 import com.evvemex.home.model.section.MySection;
+import com.evvemex.home.util.UrlUtil;
 import com.evvemex.server.Data;
 
 import org.junit.Test;
@@ -129,6 +130,8 @@ public class DiaryTest extends AppTest {
         RecyclerView cases = list(a, CaseFragment.class), comments = list(a, CommentFragment.class);
         waitUntil(() -> cases.getAdapter() != null && comments.getAdapter() != null);
         assertEquals(Arrays.asList("D5", "D1"), column(cases, d -> ((UserDiary) d).getIuid()));
+        UserDiary case1 = (UserDiary) ((BaseQuickAdapter<?, ?>) cases.getAdapter()).getItem(0);
+        assertEquals(UrlUtil.getUrl(case1.getImgs().get(1).getTheImg()), image(item(cases, 0).findViewById(R.id.iv_item_case_image2)));
         assertEquals(Arrays.asList("CM4", "CM2"), column(comments, cm -> ((Comment) cm).getIuid()));
         click(item(comments, 0).findViewById(R.id.tv_item_comment_delete));
         click(view(ShadowDialog.getLatestDialog(), "确定"));

@@ -21,6 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.evvemex.home.AppTest;
 import com.evvemex.home.R;
+import com.evvemex.home.adapter.DoctorTab3Adapter;
+import com.evvemex.home.adapter.HospitalTab3Adapter;
+import com.evvemex.home.model.DoctorTab3;
+import com.evvemex.home.model.Hospital;
 import com.evvemex.home.util.UrlUtil;
 import com.flyco.tablayout.CommonTabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -93,6 +97,13 @@ public class DoctorActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** 案例行的两张图各载本项的术前图与术后图 */
+    private void assertCaseImages(int list, String before, String after) throws Exception {
+        View row = ((RecyclerView) mActivity.findViewById(list)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(UrlUtil.getUrl(before), image(row.findViewById(R.id.iv_item_hospital_tab3_image1)));
+        assertEquals(UrlUtil.getUrl(after), image(row.findViewById(R.id.iv_item_hospital_tab3_image2)));
+    }
+
     @Test
     public void doctorPageShowsProfileTickerAndTabs() throws Exception {
         addCases("doctorid", "DR1", 20); // D1 + 20: 第二页 1 项
@@ -111,6 +122,8 @@ public class DoctorActivityTest extends AppTest {
         assertOpens(tabItem(R.id.ctl_doctor_tab, R.id.rv_doctor_list, 1, 0), ProjectActivity.class, "P1"); //服务项目
         assertOpens(tabItem(R.id.ctl_doctor_tab, R.id.rv_doctor_list, 2, 0), DiaryActivity.class, "D1"); //客户案例
         RecyclerView rv = mActivity.findViewById(R.id.rv_doctor_list);
+        DoctorTab3 case1 = ((DoctorTab3Adapter) rv.getAdapter()).getItem(0);
+        assertCaseImages(R.id.rv_doctor_list, case1.getBeforeImg(), case1.getImg());
         assertEquals(20, rv.getAdapter().getItemCount());
         loadMore(R.id.srl_doctor_refresh, R.id.rv_doctor_list, 21); //下一页只加一次
         assertEquals(21, rv.getAdapter().getItemCount());
@@ -132,11 +145,27 @@ public class DoctorActivityTest extends AppTest {
 
         assertOpens(tabItem(R.id.ctl_hospital_tab, R.id.rv_hospital_list, 1, 1), ProjectActivity.class, "P5");
         assertOpens(tabItem(R.id.ctl_hospital_tab, R.id.rv_hospital_list, 2, 1), DiaryActivity.class, "D5");
+        Hospital.DiaryDTO case1 = ((HospitalTab3Adapter) ((RecyclerView) mActivity.findViewById(R.id.rv_hospital_list)).getAdapter()).getItem(0);
+        assertCaseImages(R.id.rv_hospital_list, case1.getBeforeImg(), case1.getImg());
         loadMore(R.id.srl_hospital_refresh, R.id.rv_hospital_list, 22);
         assertEquals(22, ((RecyclerView) mActivity.findViewById(R.id.rv_hospital_list)).getAdapter().getItemCount());
         Intent doctor = tabItem(R.id.ctl_hospital_tab, R.id.rv_hospital_list, 3, 1);
         assertOpens(doctor, DoctorActivity.class, "DR2");
         assertEquals("张医生", doctor.getStringExtra("name"));
+    }
+
+    @Test
+    public void tabsChosenBeforeThePageArrivesShowItsData() throws Exception {
+        hold("/getDoctorAskInfo2", "/getHospitalByIUID2");
+        open(DoctorActivity.class, "DR1", "李医生");
+        Activity doctor = mActivity;
+        ((ViewGroup) ((CommonTabLayout) mActivity.findViewById(R.id.ctl_doctor_tab)).getChildAt(0)).getChildAt(2).performClick();
+        open(HospitalActivity.class, "H1", "示例口腔颌面医院");
+        ((ViewGroup) ((CommonTabLayout) mActivity.findViewById(R.id.ctl_hospital_tab)).getChildAt(0)).getChildAt(2).performClick();
+        release();
+        assertOpens(item(R.id.rv_hospital_list, 1), DiaryActivity.class, "D5");
+        mActivity = doctor;
+        assertOpens(item(R.id.rv_doctor_list, 0), DiaryActivity.class, "D1");
     }
 
     /** 未登录: 每个按钮都弹出 "您还未登录哦", 确定则去登录 */

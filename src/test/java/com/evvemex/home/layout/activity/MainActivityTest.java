@@ -21,12 +21,17 @@ import com.evvemex.home.AppTest;
 import com.evvemex.home.R;
 import com.evvemex.home.adapter.DoctorAdapter;
 import com.evvemex.home.adapter.HospitalAdapter;
+import com.evvemex.home.adapter.TypeVideoAdapter;
 import com.evvemex.home.adapter.UserDiaryAdapter;
+import com.evvemex.home.adapter.UserDoctorAdapter;
+import com.evvemex.home.adapter.UserSteamAdapter;
 import com.evvemex.home.model.Doctor;
 import com.evvemex.home.model.MessageEvent;
+import com.evvemex.home.model.UserDiary;
 import com.evvemex.home.model.section.Hospital;
 import com.evvemex.home.model.section.MySection;
 import com.evvemex.home.util.SpUtil;
+import com.evvemex.home.util.UrlUtil;
 import com.evvemex.home.widget.tag.widget.TagLayout;
 import com.evvemex.server.Data;
 import com.flyco.tablayout.CommonTabLayout;
@@ -159,7 +164,10 @@ public class MainActivityTest extends AppTest {
         RecyclerView typeDoctors = typeActivity.findViewById(R.id.rv_type_doctor);
         waitUntil(() -> typeDoctors.getAdapter() != null);
         assertEquals(2, typeDoctors.getAdapter().getItemCount()); //李医生, 张医生
-        assertEquals(1, ((RecyclerView) typeActivity.findViewById(R.id.rv_type_video)).getAdapter().getItemCount());
+        RecyclerView typeVideos = typeActivity.findViewById(R.id.rv_type_video);
+        assertEquals(1, typeVideos.getAdapter().getItemCount());
+        assertEquals(UrlUtil.getUrl(((TypeVideoAdapter) typeVideos.getAdapter()).getItem(0).getTheImg()),
+                image(typeVideos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_type1_image)));
         click(typeDoctors, 1); //分类页的医生 -> DoctorActivity, 视频 -> VideoActivity
         Intent doctor = nextStarted(DoctorActivity.class);
         assertEquals("DR2 张医生", doctor.getStringExtra("id") + " " + doctor.getStringExtra("name"));
@@ -173,10 +181,24 @@ public class MainActivityTest extends AppTest {
         assertEquals(2, bottom.getCurrentTab());
         tab(R.id.ctl_main_bottom, 0);
 
+        assertEquals(UrlUtil.getUrl(((UserSteamAdapter) ((RecyclerView) view(R.id.rv_main_list)).getAdapter()).getItem(0).getImg()),
+                image(item(R.id.rv_main_list, 0).findViewById(R.id.iv_item_type1_image))); //图片随行复用
+        tab(R.id.ctl_main_tab, 1); //医生视频
+        waitUntil(() -> ((RecyclerView) view(R.id.rv_main_list)).getAdapter() instanceof UserDoctorAdapter);
+        assertEquals(UrlUtil.getUrl(((UserDoctorAdapter) ((RecyclerView) view(R.id.rv_main_list)).getAdapter()).getItem(0).getTheImg()),
+                image(item(R.id.rv_main_list, 0).findViewById(R.id.iv_item_type1_image)));
+        server.find("diaries", "IUID", "D3").getJSONArray("imgs").remove(1); //只有一张图
+        server.find("diaries", "IUID", "D5").getJSONArray("imgs").clear(); //没有图
         tab(R.id.ctl_main_tab, 2); //真人案例: 关注 / 取消关注作者 (陈小姐 U4)
         waitUntil(() -> ((RecyclerView) view(R.id.rv_main_list)).getAdapter() instanceof UserDiaryAdapter);
-        int u4 = 0;
-        while (!((UserDiaryAdapter) ((RecyclerView) view(R.id.rv_main_list)).getAdapter()).getData().get(u4).getUserid().equals("U4")) u4++;
+        List<UserDiary> diaries = ((UserDiaryAdapter) ((RecyclerView) view(R.id.rv_main_list)).getAdapter()).getData();
+        int u4 = 0, d3 = 0;
+        while (!diaries.get(u4).getUserid().equals("U4")) u4++;
+        while (!diaries.get(d3).getIuid().equals("D3")) d3++;
+        View row = item(R.id.rv_main_list, u4), one = item(R.id.rv_main_list, d3);
+        assertEquals(UrlUtil.getUrl(diaries.get(u4).getImgs().get(1).getTheImg()), image(row.findViewById(R.id.iv_item_type2_image2)));
+        assertEquals(UrlUtil.getUrl(diaries.get(d3).getImgs().get(0).getTheImg()), image(one.findViewById(R.id.iv_item_type2_image1)));
+        assertEquals("null", image(one.findViewById(R.id.iv_item_type2_image2)));
         TextView follow = item(R.id.rv_main_list, u4).findViewById(R.id.tv_item_type2_follow);
         assertEquals("+ 关注", follow.getText().toString());
         click(follow);
@@ -185,6 +207,24 @@ public class MainActivityTest extends AppTest {
         assertEquals("取消关注", unfollow.getText().toString());
         click(unfollow);
         waitUntil(() -> Data.fav(server, "U1", "用户", "U4") == null);
+    }
+
+    @Test
+    public void homeTabWaitsForItsServicesAndKeepsToTheChosenFeedTab() throws Exception {
+        login("13800000001");
+        hold("/user-index/Async2", "/getUserIndexStream?page=2");
+        start();
+        waitUntil(() -> count(R.id.rv_main_list) == 4);
+        click(view(R.id.rl_mian_icon2)); //服务的地址还没到: 不打开
+        assertNull(shadowOf(mActivity).getNextStartedActivity());
+        ((SmartRefreshLayout) view(R.id.srl_main_refresh)).autoLoadMore(); //推荐第2页迟到
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        server.list("videos").clear();
+        tab(R.id.ctl_main_tab, 1); //医生视频: 没有
+        waitUntil(() -> ((RecyclerView) view(R.id.rv_main_list)).getAdapter() instanceof UserDoctorAdapter);
+        release();
+        assertEquals(0, count(R.id.rv_main_list));
+        assertTrue(((RecyclerView) view(R.id.rv_main_list)).getAdapter() instanceof UserDoctorAdapter);
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.evvemex.home.AppTest;
 import com.evvemex.home.R;
 import com.evvemex.home.model.MessageEvent;
 import com.evvemex.home.other.CustomJavascriptInterface;
+import com.evvemex.home.util.UrlUtil;
 import com.evvemex.home.wxapi.WXPayEntryActivity;
 import com.evvemex.server.Data;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -165,7 +166,9 @@ public class ProjectCheckoutTest extends AppTest {
         assertEquals("326人已购买", text(a, R.id.tv_projrct_number));
         assertEquals("仅预付 ¥ 2000.0\n到院付尾款 ¥ 17800.0", text(a, R.id.tv_projrct_buy));
         assertEquals(2, ((Banner<?, ?>) a.findViewById(R.id.bn_projrct_banner)).getRealCount());
-        assertEquals(2, ((RecyclerView) a.findViewById(R.id.rv_projrct_list)).getAdapter().getItemCount());
+        RecyclerView notes = a.findViewById(R.id.rv_projrct_list);
+        assertEquals(2, notes.getAdapter().getItemCount());
+        assertEquals(UrlUtil.getUrl("/static/product/p1_n2.jpg"), image(notes.findViewHolderForAdapterPosition(1).itemView));
         assertEquals("示例口腔颌面医院", text(a, R.id.tv_projrct_hospital_name));
         assertEquals("广州市天河区天河北路233号中信广场3楼", text(a, R.id.tv_projrct_address));
 
@@ -173,6 +176,20 @@ public class ProjectCheckoutTest extends AppTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(HospitalActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("H1", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void buttonsTappedBeforeTheProjectArrivesWaitForIt() throws Exception {
+        login("13800000001");
+        hold("/shop/getProductByIUID_h");
+        ProjectActivity a = open(ProjectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProjectActivity.class).putExtra("id", "P1"));
+        click(a, R.id.tv_projrct_subscribe);
+        click(a, R.id.tv_projrct_buy);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        release();
+        click(a, R.id.tv_projrct_subscribe);
+        assertEquals("下颌角整形", shadowOf(a).getNextStartedActivity().getStringExtra("name"));
     }
 
     @Test
