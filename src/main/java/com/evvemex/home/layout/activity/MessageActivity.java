@@ -131,7 +131,7 @@ public class MessageActivity extends BaseActivity {
         mEtInput.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEND) {
                 String input = mEtInput.getText().toString();
-                if (!input.isEmpty()) {
+                if (!input.isEmpty() && mChat != null) {
                     mChat.setChat_note(input);
                     mChat.setThe_class(1);
                     addchat(JSON.toJSONString(mChat));
@@ -157,7 +157,7 @@ public class MessageActivity extends BaseActivity {
                 break;
             case R.id.tv_message_send:
                 String input = mEtInput.getText().toString();
-                if (!input.isEmpty()) {
+                if (!input.isEmpty() && mChat != null) {
                     mChat.setChat_note(input);
                     mChat.setThe_class(1);
                     addchat(JSON.toJSONString(mChat));
@@ -220,7 +220,7 @@ public class MessageActivity extends BaseActivity {
         //设置适配器
         mRvList.setAdapter(mMessageAdapter);
 
-        new Handler().postDelayed(() -> mRvList.scrollToPosition(mMessageList.size() - 1), 400);
+        mHandler.postDelayed(() -> mRvList.scrollToPosition(mMessageList.size() - 1), 400);
     }
 
     /**
@@ -365,7 +365,7 @@ public class MessageActivity extends BaseActivity {
                 .execute(new JsonCallback<String>() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        if (response != null) {
+                        if (response != null && mChat != null) {
                             String imageUrl = response.body();
                             imageUrl = imageUrl.substring(1, imageUrl.length() - 1);
 

@@ -175,4 +175,23 @@ public class MessageActivityTest extends AppTest {
         assertEquals("您好，支持分期，首付定金2000元即可预约。", text(1, R.id.tv_item_message_text_left));
         assertEquals("KF1", lastChat().getString("send_id"));
     }
+
+    @Test
+    public void sendBeforeTheSessionIsReadyKeepsTheDraft() throws Exception {
+        server.stop(); //取不到客服信息和会话
+        mController = Robolectric.buildActivity(MessageActivity.class).setup();
+        EditText input = mController.get().findViewById(R.id.et_message_input);
+        input.setText("在吗");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        mController.get().findViewById(R.id.tv_message_send).performClick();
+        assertEquals("在吗", input.getText().toString());
+    }
+
+    @Test
+    public void closesBeforeTheFirstScroll() throws Exception {
+        open(null);
+        mController.destroy();
+        mController = null;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); //打开 400 ms 后的滚动
+    }
 }
