@@ -460,11 +460,7 @@ public class MessageActivity extends BaseActivity {
             }
 
         };
-        try {
-            mSocketClient.connectBlocking();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        mSocketClient.connect();
     }
 
     /**

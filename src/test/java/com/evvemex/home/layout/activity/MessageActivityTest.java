@@ -21,6 +21,7 @@ import com.evvemex.home.model.Message;
 import com.evvemex.home.util.SpUtil;
 import com.evvemex.home.util.UrlUtil;
 import com.evvemex.server.ChatApi;
+import com.evvemex.server.ChatSocket;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -32,11 +33,17 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class MessageActivityTest extends AppTest {
 
@@ -193,5 +200,27 @@ public class MessageActivityTest extends AppTest {
         mController.destroy();
         mController = null;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); //打开 400 ms 后的滚动
+    }
+
+    @Test
+    public void opensWhileTheSocketServerIsSlow() throws Exception {
+        server.chatSocket().stop(1000); //换成一个 5 秒内不应答的 socket 服务
+        CountDownLatch opened = new CountDownLatch(1);
+        AtomicBoolean gaveUp = new AtomicBoolean();
+        try (ServerSocket slow = new ServerSocket()) {
+            slow.setReuseAddress(true);
+            slow.bind(new InetSocketAddress("127.0.0.1", ChatSocket.PORT));
+            Thread t = new Thread(() -> {
+                try (Socket s = slow.accept()) {
+                    gaveUp.set(!opened.await(5, TimeUnit.SECONDS));
+                } catch (Exception ignored) {
+                }
+            });
+            t.start();
+            open(null); //页面打开, 会话就绪
+            opened.countDown();
+            t.join();
+        }
+        assertFalse(gaveUp.get());
     }
 }
