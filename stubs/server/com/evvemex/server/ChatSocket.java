@@ -2,7 +2,8 @@
  * Part of the backend replacement (stands in for the app's chat socket server): Java-WebSocket's WebSocketServer
  * on the app's socket_url (ws://127.0.0.1:18081), started and stopped with BackendServer. Protocol as the app
  * speaks it: {"event":"login","userid":..} -> {"event":"login","res":"1"} ("0" for an unknown user);
- * {"event":"Heartbeat",..} needs no answer; ChatApi.serviceSays pushes {"event":"chat", Message fields} to the user.
+ * {"event":"Heartbeat",..} needs no answer (heartbeats() counts them); ChatApi.serviceSays pushes {"event":"chat",
+ * Message fields} to the user.
  */
 package com.evvemex.server;
 
@@ -18,6 +19,7 @@ import java.io.InterruptedIOException;
 import java.net.InetSocketAddress;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class ChatSocket extends WebSocketServer {
 
@@ -25,6 +27,7 @@ public class ChatSocket extends WebSocketServer {
 
     private final BackendServer mServer;
     private final CountDownLatch mStarted = new CountDownLatch(1);
+    private final AtomicInteger mHeartbeats = new AtomicInteger();
     private volatile Exception mError;
 
     private ChatSocket(BackendServer server) {
@@ -62,6 +65,11 @@ public class ChatSocket extends WebSocketServer {
         return false;
     }
 
+    /** 至今收到的心跳数 */
+    public int heartbeats() {
+        return mHeartbeats.get();
+    }
+
     void push(String userid, String text) {
         for (WebSocket c : getConnections()) if (userid.equals(c.getAttachment()) && c.isOpen()) c.send(text);
     }
@@ -73,7 +81,9 @@ public class ChatSocket extends WebSocketServer {
             boolean known = mServer.userById(o.getString("userid")) != null;
             if (known) conn.setAttachment(o.getString("userid"));
             conn.send("{\"event\":\"login\",\"res\":\"" + (known ? 1 : 0) + "\"}");
-        } //心跳无需回复
+        } else if ("heartbeat".equalsIgnoreCase(o.getString("event"))) {
+            mHeartbeats.incrementAndGet(); //心跳无需回复, 只计数
+        }
     }
 
     @Override

@@ -78,6 +78,7 @@ public class MessageActivity extends BaseActivity {
             if (mSocketClient != null) {
                 if (mSocketClient.isClosed()) {
                     reconnectTo();
+                    return;//重连后 login 成功再开启心跳
                 } else {
                     JSONObject object = new JSONObject();
                     object.put("event", "Heartbeat");

@@ -25,6 +25,8 @@ import com.evvemex.server.ChatSocket;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.java_websocket.WebSocket;
+import org.java_websocket.client.WebSocketClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -222,5 +225,23 @@ public class MessageActivityTest extends AppTest {
             t.join();
         }
         assertFalse(gaveUp.get());
+    }
+
+    @Test
+    public void reconnectsAfterTheSocketClosesWithOneHeartbeatEvery7s() throws Exception {
+        open(null);
+        waitUntil(() -> server.chatSocket().online("U1"));
+        Field field = MessageActivity.class.getDeclaredField("mSocketClient");
+        field.setAccessible(true);
+        WebSocketClient socket = (WebSocketClient) field.get(mActivity);
+        server.chatSocket().getConnections().forEach(WebSocket::close); //服务端断开
+        waitUntil(socket::isClosed);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7)); //心跳发现断开, 重连
+        waitUntil(() -> server.chatSocket().online("U1"));
+        Thread.sleep(300); //login 的回答到达 app
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        waitUntil(() -> server.chatSocket().heartbeats() >= 3);
+        Thread.sleep(300);
+        assertEquals(3, server.chatSocket().heartbeats());
     }
 }
