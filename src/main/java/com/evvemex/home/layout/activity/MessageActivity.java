@@ -347,7 +347,9 @@ public class MessageActivity extends BaseActivity {
             message.setItemType(3);
         }
 
-        mEtInput.setText("");
+        if (!message.isLeft()) {
+            mEtInput.setText("");//客服的消息不清除输入框
+        }
         mMessageAdapter.addData(message);
         List<Message> data = mMessageAdapter.getData();
         mRvList.scrollToPosition(data.size() - 1);

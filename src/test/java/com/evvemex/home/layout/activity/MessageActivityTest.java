@@ -177,13 +177,16 @@ public class MessageActivityTest extends AppTest {
     }
 
     @Test
-    public void showsServiceMessageFromSocket() throws Exception {
+    public void showsServiceMessageFromSocketAndKeepsTheDraft() throws Exception {
         open(null);
         waitUntil(() -> server.chatSocket().online("U1"));
+        EditText input = mActivity.findViewById(R.id.et_message_input);
+        input.setText("还想问一下"); //正在输入, 尚未发送
         ChatApi.serviceSays(server, "U1", "您好，支持分期，首付定金2000元即可预约。");
         waitUntil(() -> count() == 2);
         assertEquals("您好，支持分期，首付定金2000元即可预约。", text(1, R.id.tv_item_message_text_left));
         assertEquals("KF1", lastChat().getString("send_id"));
+        assertEquals("还想问一下", input.getText().toString());
     }
 
     @Test
