@@ -340,7 +340,7 @@ public class MessageActivity extends BaseActivity {
                 chatNote = chatNote.replace("<p>", "")
                         .replace("<span>", "")
                         .replace("</span>", "")
-                        .replace("</p >", "");
+                        .replace("</p>", "");
                 message.setChat_note(chatNote);
             }
         } else if (theClass == 3) {
