@@ -346,6 +346,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (mDownTimer != null) mDownTimer.cancel();
+        mPhoneNumberAuthHelper.setAuthListener(null);
         super.onDestroy();
     }
 }
