@@ -78,6 +78,7 @@ public class MessageActivity extends BaseActivity {
             if (mSocketClient != null) {
                 if (mSocketClient.isClosed()) {
                     reconnectTo();
+                    return;//重连后 login 成功再开启心跳
                 } else {
                     JSONObject object = new JSONObject();
                     object.put("event", "Heartbeat");
@@ -131,7 +132,7 @@ public class MessageActivity extends BaseActivity {
         mEtInput.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEND) {
                 String input = mEtInput.getText().toString();
-                if (!input.isEmpty()) {
+                if (!input.isEmpty() && mChat != null) {
                     mChat.setChat_note(input);
                     mChat.setThe_class(1);
                     addchat(JSON.toJSONString(mChat));
@@ -157,7 +158,7 @@ public class MessageActivity extends BaseActivity {
                 break;
             case R.id.tv_message_send:
                 String input = mEtInput.getText().toString();
-                if (!input.isEmpty()) {
+                if (!input.isEmpty() && mChat != null) {
                     mChat.setChat_note(input);
                     mChat.setThe_class(1);
                     addchat(JSON.toJSONString(mChat));
@@ -220,7 +221,7 @@ public class MessageActivity extends BaseActivity {
         //设置适配器
         mRvList.setAdapter(mMessageAdapter);
 
-        new Handler().postDelayed(() -> mRvList.scrollToPosition(mMessageList.size() - 1), 400);
+        mHandler.postDelayed(() -> mRvList.scrollToPosition(mMessageList.size() - 1), 400);
     }
 
     /**
@@ -339,14 +340,16 @@ public class MessageActivity extends BaseActivity {
                 chatNote = chatNote.replace("<p>", "")
                         .replace("<span>", "")
                         .replace("</span>", "")
-                        .replace("</p >", "");
+                        .replace("</p>", "");
                 message.setChat_note(chatNote);
             }
         } else if (theClass == 3) {
             message.setItemType(3);
         }
 
-        mEtInput.setText("");
+        if (!message.isLeft()) {
+            mEtInput.setText("");//客服的消息不清除输入框
+        }
         mMessageAdapter.addData(message);
         List<Message> data = mMessageAdapter.getData();
         mRvList.scrollToPosition(data.size() - 1);
@@ -365,7 +368,7 @@ public class MessageActivity extends BaseActivity {
                 .execute(new JsonCallback<String>() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        if (response != null) {
+                        if (response != null && mChat != null) {
                             String imageUrl = response.body();
                             imageUrl = imageUrl.substring(1, imageUrl.length() - 1);
 
@@ -460,11 +463,7 @@ public class MessageActivity extends BaseActivity {
             }
 
         };
-        try {
-            mSocketClient.connectBlocking();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        mSocketClient.connect();
     }
 
     /**

@@ -21,9 +21,12 @@ import com.evvemex.home.model.Message;
 import com.evvemex.home.util.SpUtil;
 import com.evvemex.home.util.UrlUtil;
 import com.evvemex.server.ChatApi;
+import com.evvemex.server.ChatSocket;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.java_websocket.WebSocket;
+import org.java_websocket.client.WebSocketClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,11 +35,18 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class MessageActivityTest extends AppTest {
 
@@ -167,12 +177,74 @@ public class MessageActivityTest extends AppTest {
     }
 
     @Test
-    public void showsServiceMessageFromSocket() throws Exception {
+    public void showsServiceMessageFromSocketAndKeepsTheDraft() throws Exception {
         open(null);
         waitUntil(() -> server.chatSocket().online("U1"));
+        EditText input = mActivity.findViewById(R.id.et_message_input);
+        input.setText("还想问一下"); //正在输入, 尚未发送
         ChatApi.serviceSays(server, "U1", "您好，支持分期，首付定金2000元即可预约。");
         waitUntil(() -> count() == 2);
         assertEquals("您好，支持分期，首付定金2000元即可预约。", text(1, R.id.tv_item_message_text_left));
         assertEquals("KF1", lastChat().getString("send_id"));
+        assertEquals("还想问一下", input.getText().toString());
+    }
+
+    @Test
+    public void sendBeforeTheSessionIsReadyKeepsTheDraft() throws Exception {
+        server.stop(); //取不到客服信息和会话
+        mController = Robolectric.buildActivity(MessageActivity.class).setup();
+        EditText input = mController.get().findViewById(R.id.et_message_input);
+        input.setText("在吗");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        mController.get().findViewById(R.id.tv_message_send).performClick();
+        assertEquals("在吗", input.getText().toString());
+    }
+
+    @Test
+    public void closesBeforeTheFirstScroll() throws Exception {
+        open(null);
+        mController.destroy();
+        mController = null;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); //打开 400 ms 后的滚动
+    }
+
+    @Test
+    public void opensWhileTheSocketServerIsSlow() throws Exception {
+        server.chatSocket().stop(1000); //换成一个 5 秒内不应答的 socket 服务
+        CountDownLatch opened = new CountDownLatch(1);
+        AtomicBoolean gaveUp = new AtomicBoolean();
+        try (ServerSocket slow = new ServerSocket()) {
+            slow.setReuseAddress(true);
+            slow.bind(new InetSocketAddress("127.0.0.1", ChatSocket.PORT));
+            Thread t = new Thread(() -> {
+                try (Socket s = slow.accept()) {
+                    gaveUp.set(!opened.await(5, TimeUnit.SECONDS));
+                } catch (Exception ignored) {
+                }
+            });
+            t.start();
+            open(null); //页面打开, 会话就绪
+            opened.countDown();
+            t.join();
+        }
+        assertFalse(gaveUp.get());
+    }
+
+    @Test
+    public void reconnectsAfterTheSocketClosesWithOneHeartbeatEvery7s() throws Exception {
+        open(null);
+        waitUntil(() -> server.chatSocket().online("U1"));
+        Field field = MessageActivity.class.getDeclaredField("mSocketClient");
+        field.setAccessible(true);
+        WebSocketClient socket = (WebSocketClient) field.get(mActivity);
+        server.chatSocket().getConnections().forEach(WebSocket::close); //服务端断开
+        waitUntil(socket::isClosed);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7)); //心跳发现断开, 重连
+        waitUntil(() -> server.chatSocket().online("U1"));
+        Thread.sleep(300); //login 的回答到达 app
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        waitUntil(() -> server.chatSocket().heartbeats() >= 3);
+        Thread.sleep(300);
+        assertEquals(3, server.chatSocket().heartbeats());
     }
 }
