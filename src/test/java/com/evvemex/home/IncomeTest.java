@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.evvemex.home.adapter.RecordAdapter;
 import com.evvemex.home.layout.activity.IncomeActivity;
+import com.lzy.okgo.OkGo;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -67,6 +68,14 @@ public class IncomeTest extends AppTest {
         assertEquals("请输入正确的提现金额", toast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(268.5, user.getDoubleValue("balance"), 0);
+    }
+
+    @Test
+    public void aFailedReplyShowsNoBalance() throws Exception {
+        IncomeActivity a = Robolectric.buildActivity(IncomeActivity.class).setup().get(); //未登录: 回复失败, 没有 income
+        waitUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((TextView) a.findViewById(R.id.tv_income_number)).getText().toString());
     }
 
     @Test

@@ -71,6 +71,16 @@ public class VipTest extends AppTest {
         assertEquals(50, user.getDoubleValue("balance"), 0);
     }
 
+    @Test
+    public void aFailedBalanceReplyLeavesTheWalletAtZero() throws Exception {
+        VipActivity a = Robolectric.buildActivity(VipActivity.class).setup().get(); // 未登录: 回复失败, 没有 income
+        waitUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.ll_vip_pay).performClick();
+        TextView balance = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_pay_dialog_wallet);
+        assertEquals("余额支付（¥0.00）", balance.getText().toString());
+    }
+
     private static String text(VipActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

@@ -74,8 +74,10 @@ public class IncomeActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         if (response != null) {
                             JSONObject jsonObject = JSON.parseObject(response.body());
-                            mIncome = jsonObject.getDouble("income");
-                            mTvNumber.setText(String.valueOf(mIncome));
+                            if (jsonObject.get("income") != null) { //失败的回复没有 income
+                                mIncome = jsonObject.getDouble("income");
+                                mTvNumber.setText(String.valueOf(mIncome));
+                            }
                         }
                     }
                 });

@@ -142,7 +142,9 @@ public class VipActivity extends BaseActivity {
           return;
         }
         JSONObject result = JSON.parseObject(response.body());
-        mWallet = result.getDouble("income");
+        if (result.get("income") != null) {
+          mWallet = result.getDouble("income");
+        }
       }
     });
   }
