@@ -2,7 +2,8 @@
  * Part of the backend replacement (stands in for the app's server): checking out and paying shop orders.
  * Checkout prices the chosen packages as an order not yet stored (PayInfo); creating stores it in the shape of
  * data.json's orders (so the order lists show it); paying (type "shop" of /api/pay, see PayApi) takes what is due
- * now: the deposit of an order to pay with a deposit, the rest after the deposit, else the whole. From the balance
+ * now: the deposit of an order to pay with a deposit, the rest after the deposit, else the whole; goods go to the
+ * address picked on the pay screen (add_iuid), at its shipping fee. From the balance
  * ("card") the order is paid at once; by WeChat it stays unpaid (no WeChat on this host); Alipay the app leaves
  * unhandled, so does this.
  */
@@ -77,15 +78,7 @@ public class OrderApi {
             order.put("kuaidi_price", kuaidi);
             all = all.add(kuaidi);
             for (String k : new String[]{"province", "city", "zone", "address"}) order.put(k, ""); //尚无地址: 空白
-            if (add != null) {
-                order.put("name", add.getString("name"));
-                order.put("phone", add.getString("phone"));
-                order.put("add_iuid", add.getString("IUID"));
-                order.put("province", add.getString("province"));
-                order.put("city", add.getString("city"));
-                order.put("zone", add.getString("zone"));
-                order.put("address", add.getString("the_add"));
-            }
+            if (add != null) ship(order, add);
         }
         order.put("all_money", all);
         order.put("receipt_money", 0);
@@ -94,6 +87,17 @@ public class OrderApi {
         order.put("create_time", Data.now());
         order.put("productList", lines);
         return order;
+    }
+
+    // 寄往该地址
+    private static void ship(JSONObject order, JSONObject add) {
+        order.put("name", add.getString("name"));
+        order.put("phone", add.getString("phone"));
+        order.put("add_iuid", add.getString("IUID"));
+        order.put("province", add.getString("province"));
+        order.put("city", add.getString("city"));
+        order.put("zone", add.getString("zone"));
+        order.put("address", add.getString("the_add"));
     }
 
     // Creat → 保存订单, 回复其编号
@@ -145,12 +149,21 @@ public class OrderApi {
         return data;
     }
 
-    // {"type":"shop","id":订单,"channel"}
+    // {"type":"shop","id":订单,"channel","add_iuid":支付页所选的地址 (可无)}
     private static Call.Reply pay(Call c) throws Exception {
         JSONObject user = c.user();
         JSONObject body = c.json();
         JSONObject order = mine(c, body.getString("id"));
         if (order == null) return c.fail("订单不存在");
+        int flag = order.getIntValue("order_flag");
+        if (body.getString("add_iuid") != null && order.getIntValue("project_flag") == 0 && (flag == 10 || flag == 31)) {
+            JSONObject add = Data.byId(c.server, "addresses", body.getString("add_iuid"));
+            if (add == null || !add.getString("userid").equals(user.getString("IUID"))) return c.fail("地址不存在");
+            BigDecimal kuaidi = add.getBigDecimal("kuaidi_price"); //运费随地址
+            order.put("all_money", order.getBigDecimal("all_money").subtract(order.getBigDecimal("kuaidi_price")).add(kuaidi));
+            order.put("kuaidi_price", kuaidi);
+            ship(order, add);
+        }
         BigDecimal all = order.getBigDecimal("all_money"), first = order.getBigDecimal("first_money_all");
         boolean deposit = first.signum() != 0;
         BigDecimal due;

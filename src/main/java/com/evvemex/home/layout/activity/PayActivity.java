@@ -68,6 +68,7 @@ public class PayActivity extends BaseActivity {
     private String mId;
     private double mAllMoney;
     private double mOldExpressPrice;
+    private String mAddIuid;
     private double mTotalMoney;
 
     @Override
@@ -183,6 +184,7 @@ public class PayActivity extends BaseActivity {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("type", "shop");
                 jsonObject.put("id", mId);
+                jsonObject.put("add_iuid", mAddIuid);
                 switch (mPayMent) {
                     case 1:
                         jsonObject.put("channel", "alipay_app");
@@ -283,6 +285,7 @@ public class PayActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10 && resultCode == RESULT_OK) {
             Address address = (Address) data.getSerializableExtra("address");
+            mAddIuid = address.getIuid();
             mTvName.setText(String.format("%1$s\t\t\t\t%2$s", address.getName(), address.getPhone()));
             mTvAdress.setText(String.format("%1$s%2$s%3$s%4$s", address.getProvince(), address.getCity(), address.getZone(), address.getTheAdd()));
             double number = address.getKuaidiPrice();

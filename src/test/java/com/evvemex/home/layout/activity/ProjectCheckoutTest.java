@@ -200,6 +200,7 @@ public class ProjectCheckoutTest extends AppTest {
     @Test
     public void buyAPackageCreatesTheOrderAndAddressesSetTheTotal() throws Exception {
         login("13800000001");
+        server.userById("U1").put("balance", 1000);
         PayActivity pay = buy("P5", 1, 2); //10片装 ×2, 默认地址运费 10
         JSONObject order = lastOrder();
         assertEquals("U1", order.getString("userid"));
@@ -215,6 +216,12 @@ public class ProjectCheckoutTest extends AppTest {
         assertEquals("合计： ¥ 608.0", text(pay, R.id.tv_pay_total2));
         pickAddress(pay, 0); //再换回: 运费 10
         assertEquals("合计： ¥ 606.0", text(pay, R.id.tv_pay_total2));
+        pickAddress(pay, 1); //付款: 订单寄往所选的地址, 付其运费
+        click(pay, R.id.rl_pay_wallet);
+        click(pay, R.id.tv_pay_submit);
+        waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals("AD2 深圳市 608 608", order.getString("add_iuid") + " " + order.getString("city") + " "
+                + order.getIntValue("all_money") + " " + order.getIntValue("receipt_money"));
     }
 
     @Test
