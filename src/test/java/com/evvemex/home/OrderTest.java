@@ -123,6 +123,19 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void anOrderOfNoListedStateShowsNoneOfThePreviousOrdersCaptions() throws Exception {
+        JSONObject o = (JSONObject) server.find("orders", "IUID", "O7").clone(); //已收货的其他商品 (13, 12): 列表没有它的分支
+        o.put("IUID", "OY");
+        o.put("order_flag", 13);
+        o.put("project_flag", 12);
+        o.put("create_time", "2024-04-20 09:00:00"); //在 O1 (去上传) 之后
+        server.list("orders").add(o);
+        RecyclerView all = list(openOrders("13800000001"), 0);
+        waitUntil(() -> all.getChildCount() == 27);
+        assertTrue(rows(all).contains(O1 + "2024-04-20 09:00:00\n医用冷敷修复面膜 规格：10片装 ¥ 298.0 x 1\n总计： ¥ 308.0\n"));
+    }
+
+    @Test
     public void detailShowsTheOrderAndItsButtonsOpenWhatTheStateSays() throws Exception {
         OrderActivity orders = openOrders("13800000001");
         tab(orders, 1);

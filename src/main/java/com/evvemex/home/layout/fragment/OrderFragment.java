@@ -200,6 +200,12 @@ public class OrderFragment extends BaseFragment {
                 leftText = "客服";
                 middleText = "退定金";
                 rightText = "支付尾款";
+            }else {
+                //其他状态: 不沿用上一单的文案
+                status = "";
+                leftText = "";
+                middleText = "";
+                rightText = "";
             }
 
             OrderHeader orderHeader = new OrderHeader();
