@@ -194,7 +194,7 @@ public class OrderTest extends AppTest {
 
         detail.pause().resume(); //回到详情
         waitUntil(() -> "退款申请中".equals(text(detail.get(), R.id.tv_order_detail_status)));
-        assertEquals("在线客服", text(detail.get(), R.id.tv_order_detail_right));
+        assertEquals("|在线客服", text(detail.get(), R.id.tv_order_detail_middle) + "|" + text(detail.get(), R.id.tv_order_detail_right)); //中间的不留旧的
         detail.pause().stop().destroy();
         orders.pause().resume(); //回到列表: 刷新当前 tab
         waitUntil(() -> rows(toUse).equals(O7 + O1));

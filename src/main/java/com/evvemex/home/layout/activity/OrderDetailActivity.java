@@ -236,11 +236,15 @@ public class OrderDetailActivity extends BaseActivity {
             mTvleft.setVisibility(View.VISIBLE);
             mTvleft.setText(str3);
             mTvleft.setBackgroundResource(R.drawable.shape_order_left_buttonbg);
+        } else {
+            mTvleft.setVisibility(View.GONE);
         }
         if (!str2.isEmpty()) {
             mTvMiddle.setVisibility(View.VISIBLE);
             mTvMiddle.setText(str2);
             mTvMiddle.setBackgroundResource(R.drawable.shape_order_left_buttonbg);
+        } else {
+            mTvMiddle.setVisibility(View.GONE);
         }
         mTvRight.setText(str1);
 
