@@ -195,6 +195,8 @@ public class OrderDetailActivity extends BaseActivity {
         }
         if (str0.isEmpty()) {
             mTvStatus.setVisibility(View.GONE);
+        } else {
+            mTvStatus.setVisibility(View.VISIBLE);
         }
         mTvStatus.setText(str0);
         if (tag0) {
@@ -217,6 +219,9 @@ public class OrderDetailActivity extends BaseActivity {
         }
         if (!tag0 && !tag1) {
             mTvTotal1.setVisibility(View.GONE);
+            mLlAdvance.setVisibility(View.GONE);
+        } else {
+            mTvTotal1.setVisibility(View.VISIBLE);
         }
         mTvTotal2.setText(Html.fromHtml(
                 "实付款：<font color='#ffb56b'> \u00A5 " + order.getReceiptMoney() + " </font>"));
