@@ -87,6 +87,8 @@ public class OrderFragment extends BaseFragment {
                         BaseModel<List<Order>> model = response.body();
                         if (isLoadMore){
                             mSrlRefresh.finishLoadMore(model.isSuccess());
+                            //失败的页下次再取
+                            if (!model.isSuccess()) mPageNo--;
                         }
                         if (!model.isSuccess()) return;
                         List<Order> list = model.getData();
