@@ -127,7 +127,7 @@ public class OrderDetailActivity extends BaseActivity {
         String str3 = "";
         double total = order.getAllMoney();
         double earnest = order.getFirstMoneyAll();
-        double restall = earnest != 0 ? total - earnest : 0;
+        double restall = earnest != 0 ? Math.round((total - earnest) * 100) / 100.0 : 0;
         if (earnest != 0 && state == 10) {
             tag0 = true;
         }

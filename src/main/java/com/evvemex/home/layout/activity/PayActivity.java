@@ -145,10 +145,10 @@ public class PayActivity extends BaseActivity {
         if (firstMoneyAll != 0 && orderFlag == 10) {
             mTvTotal.setVisibility(View.VISIBLE);
             mTvTotal.setText(Html.fromHtml("预付款合计：<font color='#ff0000'> ¥ " + firstMoneyAll + "</font>"));
-            mTvTota2.setText(String.format("到院再付：¥ %1$s", mAllMoney - firstMoneyAll));
+            mTvTota2.setText(String.format("到院再付：¥ %1$s", Math.round((mAllMoney - firstMoneyAll) * 100) / 100.0));
             mAllMoney = firstMoneyAll;
         } else if (firstMoneyAll != 0 && orderFlag == 31) {
-            mTvTota2.setText(Html.fromHtml("合计：<font color='#ff0000'> ¥ " + (mAllMoney - firstMoneyAll) + "</font>"));
+            mTvTota2.setText(Html.fromHtml("合计：<font color='#ff0000'> ¥ " + Math.round((mAllMoney - firstMoneyAll) * 100) / 100.0 + "</font>"));
             mAllMoney -= firstMoneyAll;
         } else {
             mTvTota2.setText(Html.fromHtml("合计：<font color='#ff0000'> ¥ " + mAllMoney + "</font>"));

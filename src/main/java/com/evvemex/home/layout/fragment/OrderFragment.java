@@ -126,7 +126,7 @@ public class OrderFragment extends BaseFragment {
             //尾款
             double total2 = 0;
             if (firstMoneyAll != 0){
-                total2 = allMoney - firstMoneyAll;
+                total2 = Math.round((allMoney - firstMoneyAll) * 100) / 100.0;
             }
             if (firstMoneyAll != 0 && orderFlag == 10){
                 isTotal1 = true;
