@@ -78,6 +78,7 @@ public class ProductSkuDialog extends Dialog {
 
         // 确定
         findViewById(R.id.tv_sku_confirm).setOnClickListener(v -> {
+            if (mAmount < 1) return; // 无库存
             dismiss();
             mCallback.onAdded(mSku, mAmount);
         });
