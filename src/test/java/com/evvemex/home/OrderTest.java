@@ -123,6 +123,19 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void anOrderOfNoListedStateShowsNoneOfThePreviousOrdersCaptions() throws Exception {
+        JSONObject o = (JSONObject) server.find("orders", "IUID", "O7").clone(); //已收货的其他商品 (13, 12): 列表没有它的分支
+        o.put("IUID", "OY");
+        o.put("order_flag", 13);
+        o.put("project_flag", 12);
+        o.put("create_time", "2024-04-20 09:00:00"); //在 O1 (去上传) 之后
+        server.list("orders").add(o);
+        RecyclerView all = list(openOrders("13800000001"), 0);
+        waitUntil(() -> all.getChildCount() == 27);
+        assertTrue(rows(all).contains(O1 + "2024-04-20 09:00:00\n医用冷敷修复面膜 规格：10片装 ¥ 298.0 x 1\n总计： ¥ 308.0\n"));
+    }
+
+    @Test
     public void detailShowsTheOrderAndItsButtonsOpenWhatTheStateSays() throws Exception {
         OrderActivity orders = openOrders("13800000001");
         tab(orders, 1);
@@ -181,7 +194,7 @@ public class OrderTest extends AppTest {
 
         detail.pause().resume(); //回到详情
         waitUntil(() -> "退款申请中".equals(text(detail.get(), R.id.tv_order_detail_status)));
-        assertEquals("在线客服", text(detail.get(), R.id.tv_order_detail_right));
+        assertEquals("|在线客服", text(detail.get(), R.id.tv_order_detail_middle) + "|" + text(detail.get(), R.id.tv_order_detail_right)); //中间的不留旧的
         detail.pause().stop().destroy();
         orders.pause().resume(); //回到列表: 刷新当前 tab
         waitUntil(() -> rows(toUse).equals(O7 + O1));

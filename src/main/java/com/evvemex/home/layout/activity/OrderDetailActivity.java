@@ -127,7 +127,7 @@ public class OrderDetailActivity extends BaseActivity {
         String str3 = "";
         double total = order.getAllMoney();
         double earnest = order.getFirstMoneyAll();
-        double restall = earnest != 0 ? total - earnest : 0;
+        double restall = earnest != 0 ? Math.round((total - earnest) * 100) / 100.0 : 0;
         if (earnest != 0 && state == 10) {
             tag0 = true;
         }
@@ -195,6 +195,8 @@ public class OrderDetailActivity extends BaseActivity {
         }
         if (str0.isEmpty()) {
             mTvStatus.setVisibility(View.GONE);
+        } else {
+            mTvStatus.setVisibility(View.VISIBLE);
         }
         mTvStatus.setText(str0);
         if (tag0) {
@@ -217,6 +219,9 @@ public class OrderDetailActivity extends BaseActivity {
         }
         if (!tag0 && !tag1) {
             mTvTotal1.setVisibility(View.GONE);
+            mLlAdvance.setVisibility(View.GONE);
+        } else {
+            mTvTotal1.setVisibility(View.VISIBLE);
         }
         mTvTotal2.setText(Html.fromHtml(
                 "实付款：<font color='#ffb56b'> \u00A5 " + order.getReceiptMoney() + " </font>"));
@@ -236,11 +241,15 @@ public class OrderDetailActivity extends BaseActivity {
             mTvleft.setVisibility(View.VISIBLE);
             mTvleft.setText(str3);
             mTvleft.setBackgroundResource(R.drawable.shape_order_left_buttonbg);
+        } else {
+            mTvleft.setVisibility(View.GONE);
         }
         if (!str2.isEmpty()) {
             mTvMiddle.setVisibility(View.VISIBLE);
             mTvMiddle.setText(str2);
             mTvMiddle.setBackgroundResource(R.drawable.shape_order_left_buttonbg);
+        } else {
+            mTvMiddle.setVisibility(View.GONE);
         }
         mTvRight.setText(str1);
 

@@ -87,6 +87,8 @@ public class OrderFragment extends BaseFragment {
                         BaseModel<List<Order>> model = response.body();
                         if (isLoadMore){
                             mSrlRefresh.finishLoadMore(model.isSuccess());
+                            //失败的页下次再取
+                            if (!model.isSuccess()) mPageNo--;
                         }
                         if (!model.isSuccess()) return;
                         List<Order> list = model.getData();
@@ -124,7 +126,7 @@ public class OrderFragment extends BaseFragment {
             //尾款
             double total2 = 0;
             if (firstMoneyAll != 0){
-                total2 = allMoney - firstMoneyAll;
+                total2 = Math.round((allMoney - firstMoneyAll) * 100) / 100.0;
             }
             if (firstMoneyAll != 0 && orderFlag == 10){
                 isTotal1 = true;
@@ -200,6 +202,12 @@ public class OrderFragment extends BaseFragment {
                 leftText = "客服";
                 middleText = "退定金";
                 rightText = "支付尾款";
+            }else {
+                //其他状态: 不沿用上一单的文案
+                status = "";
+                leftText = "";
+                middleText = "";
+                rightText = "";
             }
 
             OrderHeader orderHeader = new OrderHeader();
