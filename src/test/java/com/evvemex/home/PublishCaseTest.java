@@ -14,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -41,11 +42,18 @@ public class PublishCaseTest extends AppTest {
             h.put("company", "分页机构" + i);
             server.list("hospitals").add(h);
         }
+        for (int i = 0; i < 20; i++) { //示例口腔颌面医院共 22 位医师, 分两页
+            JSONObject d = new JSONObject();
+            d.put("IUID", "DX" + i);
+            d.put("hospitalid", "H1");
+            d.put("name", "分页医师" + i);
+            server.list("doctors").add(d);
+        }
         SelectActivity a = Robolectric.buildActivity(SelectActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.rv_select_list1);
         waitUntil(() -> count(list) == 20);
         a.<com.scwang.smart.refresh.layout.SmartRefreshLayout>findViewById(R.id.srl_select_refresh).autoLoadMore();
-        waitUntil(() -> count(list) == 23);
+        waitUntil(() -> count(list) == 23); //机构已没有更多
 
         tab(a, 1);
         assertEquals("请先选择机构", toast());
@@ -64,7 +72,12 @@ public class PublishCaseTest extends AppTest {
         click(a.findViewById(R.id.rv_select_list2), 1); //正颌手术
         waitUntil(() -> tags.getChildCount() == 1 && "双颌手术".equals(((TextView) tags.getChildAt(0)).getText().toString()));
         tags.getChildAt(0).performClick();
-        waitUntil(() -> count(list) == 2); //示例口腔颌面医院的两位医师
+        waitUntil(() -> count(list) == 20); //示例口腔颌面医院的医师, 第一页
+        list.scrollToPosition(19);
+        shadowOf(Looper.getMainLooper()).idle();
+        a.<com.scwang.smart.refresh.layout.SmartRefreshLayout>findViewById(R.id.srl_select_refresh).autoLoadMore();
+        waitUntil(() -> count(list) == 22); //医师还有第二页
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0); //不跳回顶部
         search.setText("张");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> count(list) == 1);
