@@ -108,7 +108,12 @@ public abstract class AppTest {
     protected void release() throws InterruptedException {
         OkGo.getInstance().setOkHttpClient(mClient);
         mHeld.complete(null);
-        waitUntil(() -> mClient.dispatcher().runningCallsCount() == 0);
+        replied();
+    }
+
+    /** 等发出的请求都已回复, 并执行其回调 */
+    protected void replied() throws InterruptedException {
+        waitUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

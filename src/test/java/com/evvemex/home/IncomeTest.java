@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.evvemex.home.adapter.RecordAdapter;
 import com.evvemex.home.layout.activity.IncomeActivity;
-import com.lzy.okgo.OkGo;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -73,8 +72,7 @@ public class IncomeTest extends AppTest {
     @Test
     public void aFailedReplyShowsNoBalance() throws Exception {
         IncomeActivity a = Robolectric.buildActivity(IncomeActivity.class).setup().get(); //未登录: 回复失败, 没有 income
-        waitUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        replied();
         assertEquals("", ((TextView) a.findViewById(R.id.tv_income_number)).getText().toString());
     }
 

@@ -74,8 +74,7 @@ public class VipTest extends AppTest {
     @Test
     public void aFailedBalanceReplyLeavesTheWalletAtZero() throws Exception {
         VipActivity a = Robolectric.buildActivity(VipActivity.class).setup().get(); // 未登录: 回复失败, 没有 income
-        waitUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        replied();
         a.findViewById(R.id.ll_vip_pay).performClick();
         TextView balance = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_pay_dialog_wallet);
         assertEquals("余额支付（¥0.00）", balance.getText().toString());

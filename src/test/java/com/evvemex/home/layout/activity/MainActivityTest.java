@@ -35,7 +35,6 @@ import com.evvemex.home.util.UrlUtil;
 import com.evvemex.home.widget.tag.widget.TagLayout;
 import com.evvemex.server.Data;
 import com.flyco.tablayout.CommonTabLayout;
-import com.lzy.okgo.OkGo;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
@@ -244,7 +243,7 @@ public class MainActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotNull(find(view(R.id.rv_doctor_list), "暂无相关数据"));
         filter(R.id.ft_doctor_filter, 0, "北京市", "朝阳区"); //北京只有一个市: 列出其区
-        waitUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0); //先等这次的结果, 免得晚于下一次
+        replied(); //先等这次的结果, 免得晚于下一次
         search(R.id.et_doctor_search, "");
         waitUntil(() -> doctors().equals(List.of("DR5")));
         click(item(R.id.rv_doctor_list, 0));
