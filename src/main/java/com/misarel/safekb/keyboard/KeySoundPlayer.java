@@ -1,6 +1,7 @@
 package com.misarel.safekb.keyboard;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.SoundPool;
 
 import com.misarel.safekb.R;
@@ -10,49 +11,47 @@ public class KeySoundPlayer implements SoundPool.OnLoadCompleteListener {
     public int soundId = -1;
     public float volume = 0.0f;
 
-    public void startLoad(Context context, float f) {
-        if (f <= 0.0f) {
+    public void startLoad(Context context, float volume) {
+        if (volume <= 0.0f) {
             return;
         }
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                KeySoundPlayer.this.loadSound(context, f);
+                KeySoundPlayer.this.loadSound(context, volume);
             }
         }.start();
     }
 
-    private void loadSound(Context context, float f) {
-        if (f <= 0.0f) {
+    private void loadSound(Context context, float volume) {
+        if (volume <= 0.0f) {
             return;
         }
-        this.volume = f;
-        this.pool = new SoundPool(10, 1, 5);
+        this.volume = volume;
+        this.pool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
         this.pool.setOnLoadCompleteListener(this);
         this.pool.load(context, R.raw.misarel_kb_voice_key_press, 1);
     }
 
     @Override
-    public void onLoadComplete(SoundPool soundPool, int i, int i2) {
+    public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         if (this.pool == null) {
             return;
         }
-        this.soundId = i;
+        this.soundId = sampleId;
     }
 
     public void release() {
-        SoundPool soundPool = this.pool;
-        if (soundPool == null) {
+        if (this.pool == null) {
             return;
         }
-        soundPool.release();
+        this.pool.release();
     }
 
     public void playKeySound() {
         if (this.soundId != -1 && this.pool != null) {
-            float f = this.volume;
-            this.pool.play(this.soundId, f, f, 0, 0, 1.0f);
+            this.pool.play(this.soundId, this.volume, this.volume, 0, 0, 1.0f);
         }
     }
 }

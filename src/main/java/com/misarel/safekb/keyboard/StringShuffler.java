@@ -4,17 +4,17 @@ import java.security.SecureRandom;
 import java.util.Random;
 
 public class StringShuffler {
-    public static String shuffle(String str, boolean z) {
-        if (!z) {
-            return str;
+    public static String shuffle(String keys, boolean random) {
+        if (!random) {
+            return keys;
         }
-        char[] charArray = str.toCharArray();
-        Random random = new SecureRandom();
-        for (int length = charArray.length - 1; length >= 1; length--) {
-            char c = charArray[length];
-            int nextInt = random.nextInt(length + 1);
-            charArray[length] = charArray[nextInt];
-            charArray[nextInt] = c;
+        char[] charArray = keys.toCharArray();
+        Random rnd = new SecureRandom();
+        for (int i = charArray.length - 1; i >= 1; i--) {
+            char c = charArray[i];
+            int j = rnd.nextInt(i + 1);
+            charArray[i] = charArray[j];
+            charArray[j] = c;
         }
         return new String(charArray);
     }
