@@ -2,12 +2,13 @@ package com.misarel.safekb.keyboard;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.Editable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.misarel.safekb.R;
@@ -35,7 +36,7 @@ public class SecureKeyboard extends Keyboard {
         panels[0] = new LetterKeyboard(this);
         panels[1] = new SignKeyboard(this);
         panels[2] = new NumberKeyboard(this);
-        super.setTag(Boolean.valueOf(true));
+        super.setTag(true);
         initDisplay();
     }
 
@@ -43,8 +44,8 @@ public class SecureKeyboard extends Keyboard {
     protected synchronized void initDisplay() {
         if (super.getTag() != null) {
             int style = this.mViewAttr.style();
-            findViewById(R.id.misarel_kb_id_dialog_hide).setVisibility(style == 1 ? 8 : 0);
-            findViewById(R.id.misarel_kb_id_dialog_titlebar).setVisibility(style == 2 ? 8 : 0);
+            findViewById(R.id.misarel_kb_id_dialog_hide).setVisibility(style == 1 ? View.GONE : View.VISIBLE);
+            findViewById(R.id.misarel_kb_id_dialog_titlebar).setVisibility(style == 2 ? View.GONE : View.VISIBLE);
             findViewById(R.id.misarel_kb_id_dialog_hide).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -54,29 +55,29 @@ public class SecureKeyboard extends Keyboard {
             int[] measuredSize = getMeasuredSize();
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
             attributes.windowAnimations = style == 0 ? android.R.style.Animation_InputMethod : 0;
-            attributes.gravity = 80;
+            attributes.gravity = Gravity.BOTTOM;
             attributes.width = measuredSize[0];
             attributes.height = measuredSize[1];
             dialog.getWindow().setAttributes(attributes);
-            for (BaseKeyboard clearKeys : panels) {
-                clearKeys.clearKeys();
+            for (BaseKeyboard keyboard : panels) {
+                keyboard.clearKeys();
             }
-            TextView textView = (TextView) findViewById(R.id.misarel_kb_id_dialog_title);
+            TextView textView = findViewById(R.id.misarel_kb_id_dialog_title);
             textView.setText(MisarelKBSettings.title());
             textView.setCompoundDrawablesWithIntrinsicBounds(MisarelKBSettings.iconResId(), 0, 0, 0);
         }
     }
 
     @Override
-    public void showKeyboard(boolean z) {
+    public void showKeyboard(boolean clear) {
         if (dialog.isShowing()) {
             return;
         }
         SafeKBLog.info(this.mViewAttr.toString());
         if (this.imm != null && this.bindView != null) {
-            this.imm.hideSoftInputFromWindow(this.bindView.getWindowToken(), 2);
+            this.imm.hideSoftInputFromWindow(this.bindView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
-        if (z) {
+        if (clear) {
             setRawValue("");
         }
         this.encryptedValue = this.mViewAttr.flushKeyseed(this.encryptedValue);
@@ -97,34 +98,33 @@ public class SecureKeyboard extends Keyboard {
         notifyPanels(BaseKeyboard.WindowEvent.WINDOW_CLOSE);
     }
 
-    private StringBuffer refreshDisplay(boolean z) {
-        StringBuffer stringBuffer = new StringBuffer(SafeKBCrypter.internalDecrypt(this.encryptedValue, this.mViewAttr.keyseed()));
-        if (z || stringBuffer.length() != this.bindView.length()) {
+    private StringBuffer refreshDisplay(boolean force) {
+        StringBuffer value = new StringBuffer(SafeKBCrypter.internalDecrypt(this.encryptedValue, this.mViewAttr.keyseed()));
+        if (force || value.length() != this.bindView.length()) {
             this.bindView.getText().clear();
-            for (int i = 0; i < stringBuffer.length(); i++) {
-                String str = stringBuffer.charAt(i) + "";
-                Editable text = this.bindView.getText();
+            for (int i = 0; i < value.length(); i++) {
+                String str = value.charAt(i) + "";
                 if (!this.mViewAttr.echo()) {
                     str = "•";
                 }
-                text.append((CharSequence) str);
+                this.bindView.getText().append(str);
             }
             int selectionStart = this.bindView.getSelectionStart();
             int selectionEnd = this.bindView.getSelectionEnd();
             UiHelper.setSelection(this.bindView.getText(), selectionStart, selectionEnd);
-            super.dispatchInputChanged(this.bindView.getText(), this.encryptedValue, stringBuffer, stringBuffer.length(), this.mViewAttr.maxlen());
+            super.dispatchInputChanged(this.bindView.getText(), this.encryptedValue, value, value.length(), this.mViewAttr.maxlen());
         }
-        return stringBuffer;
+        return value;
     }
 
     protected void closeKeyboard() {
         hideKeyboard();
     }
 
-    protected boolean insertText(String str) {
+    protected boolean insertText(String text) {
         SlowCallTimer.start();
-        StringBuffer refreshDisplay = refreshDisplay(false);
-        if (refreshDisplay.length() >= this.mViewAttr.maxlen()) {
+        StringBuffer value = refreshDisplay(false);
+        if (value.length() >= this.mViewAttr.maxlen()) {
             return false;
         }
         int selectionStart = this.bindView.getSelectionStart();
@@ -133,31 +133,30 @@ public class SecureKeyboard extends Keyboard {
             return false;
         }
         if (selectionStart < selectionEnd) {
-            refreshDisplay.delete(selectionStart, selectionEnd);
-            this.encryptedValue = SafeKBCrypter.internalEncrypt(refreshDisplay.toString(), this.mViewAttr.keyseed());
+            value.delete(selectionStart, selectionEnd);
+            this.encryptedValue = SafeKBCrypter.internalEncrypt(value.toString(), this.mViewAttr.keyseed());
             this.bindView.getText().delete(selectionStart, selectionEnd);
         }
-        int selectionStart2 = this.bindView.getSelectionStart();
-        if (selectionStart2 < 0 || selectionStart2 > this.bindView.length()) {
-            selectionStart2 = this.bindView.length();
-            UiHelper.setSelection(this.bindView.getText(), selectionStart2);
+        int position = this.bindView.getSelectionStart();
+        if (position < 0 || position > this.bindView.length()) {
+            position = this.bindView.length();
+            UiHelper.setSelection(this.bindView.getText(), position);
         }
-        refreshDisplay.insert(selectionStart2, str);
-        this.encryptedValue = SafeKBCrypter.internalEncrypt(refreshDisplay.toString(), this.mViewAttr.keyseed());
-        Editable text = this.bindView.getText();
+        value.insert(position, text);
+        this.encryptedValue = SafeKBCrypter.internalEncrypt(value.toString(), this.mViewAttr.keyseed());
         if (!this.mViewAttr.echo()) {
-            str = "•";
+            text = "•";
         }
-        text.insert(selectionStart2, str);
-        super.dispatchInputChanged(this.bindView.getText(), this.encryptedValue, refreshDisplay, refreshDisplay.length(), this.mViewAttr.maxlen());
+        this.bindView.getText().insert(position, text);
+        super.dispatchInputChanged(this.bindView.getText(), this.encryptedValue, value, value.length(), this.mViewAttr.maxlen());
         SlowCallTimer.stop();
         return true;
     }
 
     protected boolean deleteText() {
         SlowCallTimer.start();
-        StringBuffer refreshDisplay = refreshDisplay(false);
-        if (TextUtils.isEmpty(refreshDisplay)) {
+        StringBuffer value = refreshDisplay(false);
+        if (TextUtils.isEmpty(value)) {
             return false;
         }
         int selectionStart = this.bindView.getSelectionStart();
@@ -166,15 +165,15 @@ public class SecureKeyboard extends Keyboard {
             return false;
         }
         if (selectionStart < selectionEnd) {
-            refreshDisplay.delete(selectionStart, selectionEnd);
-            this.encryptedValue = SafeKBCrypter.internalEncrypt(refreshDisplay.toString(), this.mViewAttr.keyseed());
+            value.delete(selectionStart, selectionEnd);
+            this.encryptedValue = SafeKBCrypter.internalEncrypt(value.toString(), this.mViewAttr.keyseed());
             this.bindView.getText().delete(selectionStart, selectionEnd);
         } else if (selectionStart > 0) {
-            refreshDisplay.delete(selectionStart - 1, selectionEnd);
-            this.encryptedValue = SafeKBCrypter.internalEncrypt(refreshDisplay.toString(), this.mViewAttr.keyseed());
+            value.delete(selectionStart - 1, selectionEnd);
+            this.encryptedValue = SafeKBCrypter.internalEncrypt(value.toString(), this.mViewAttr.keyseed());
             this.bindView.getText().delete(selectionStart - 1, selectionStart);
         }
-        super.dispatchInputChanged(this.bindView.getText(), this.encryptedValue, refreshDisplay, refreshDisplay.length(), this.mViewAttr.maxlen());
+        super.dispatchInputChanged(this.bindView.getText(), this.encryptedValue, value, value.length(), this.mViewAttr.maxlen());
         SlowCallTimer.stop();
         return true;
     }
@@ -186,19 +185,19 @@ public class SecureKeyboard extends Keyboard {
 
     @Override
     public String getEncValue() {
-        String str;
-        String str2 = this.encryptedValue;
-        if (TextUtils.isEmpty(str2)) {
-            str = "";
+        String encValue;
+        String value = this.encryptedValue;
+        if (TextUtils.isEmpty(value)) {
+            encValue = "";
         } else {
-            str = SafeKBCrypter.externalExchange(str2, this.mViewAttr.keyseed(), 0);
+            encValue = SafeKBCrypter.externalExchange(value, this.mViewAttr.keyseed(), 0);
         }
-        this.encryptedValue = this.mViewAttr.flushKeyseed(str2);
-        return str;
+        this.encryptedValue = this.mViewAttr.flushKeyseed(value);
+        return encValue;
     }
 
-    protected void dispatchPanel(int i) {
-        dispatchNativeKB(this.panels, R.id.misarel_kb_id_dialog_frame, i);
+    protected void dispatchPanel(int index) {
+        dispatchNativeKB(this.panels, R.id.misarel_kb_id_dialog_frame, index);
     }
 
     protected void notifyPanels(BaseKeyboard.WindowEvent windowEvent) {
@@ -210,15 +209,15 @@ public class SecureKeyboard extends Keyboard {
     }
 
     @Override
-    public void setRawValue(CharSequence charSequence) {
-        this.encryptedValue = SafeKBCrypter.internalEncrypt(charSequence, this.mViewAttr.keyseed());
+    public void setRawValue(CharSequence value) {
+        this.encryptedValue = SafeKBCrypter.internalEncrypt(value, this.mViewAttr.keyseed());
         refreshDisplay(true);
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i != 4) {
-            return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
         }
         if (!dialog.isShowing() || !this.mViewAttr.cancelable()) {
             return false;
