@@ -48,7 +48,7 @@ public abstract class Keyboard extends FrameLayout {
      * 在frameId的容器里显示第index个面板
      */
     protected void dispatchNativeKB(BaseKeyboard[] panels, int frameId, int index) {
-        ViewGroup frame = (ViewGroup) findViewById(frameId);
+        ViewGroup frame = findViewById(frameId);
         frame.removeAllViews();
         frame.addView(panels[index], new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }

@@ -34,10 +34,10 @@ public abstract class BaseKeyboard extends FrameLayout implements View.OnClickLi
         }
     };
 
-    public BaseKeyboard(SecureKeyboard context, int layoutId) {
-        super(context.getContext());
+    public BaseKeyboard(SecureKeyboard panel, int layoutId) {
+        super(panel.getContext());
 
-        this.panel = context;
+        this.panel = panel;
         LayoutInflater.from(getContext()).inflate(layoutId, this);
     }
 

@@ -8,30 +8,30 @@ import com.misarel.safekb.R;
 
 public class NumberKeyboard extends BaseKeyboard {
 
-    public NumberKeyboard(SecureKeyboard context) {
-        super(context, R.layout.misarel_kb_layout_num);
+    public NumberKeyboard(SecureKeyboard panel) {
+        super(panel, R.layout.misarel_kb_layout_num);
     }
 
     @Override
     protected void clearKeys() {
         super.clearKeys();
 
-        ViewGroup group1 = (ViewGroup) findViewById(R.id.misarel_kb_id_group_1);
+        ViewGroup group1 = findViewById(R.id.misarel_kb_id_group_1);
         for (int i = 0; i < group1.getChildCount(); i++) {
             super.registerView(group1.getChildAt(i));
         }
 
-        ViewGroup group2 = (ViewGroup) findViewById(R.id.misarel_kb_id_group_2);
+        ViewGroup group2 = findViewById(R.id.misarel_kb_id_group_2);
         for (int i = 0; i < group2.getChildCount(); i++) {
             super.registerView(group2.getChildAt(i));
         }
 
-        ViewGroup group3 = (ViewGroup) findViewById(R.id.misarel_kb_id_group_3);
+        ViewGroup group3 = findViewById(R.id.misarel_kb_id_group_3);
         for (int i = 0; i < group3.getChildCount(); i++) {
             super.registerView(group3.getChildAt(i));
         }
 
-        ViewGroup group4 = (ViewGroup) findViewById(R.id.misarel_kb_id_group_4);
+        ViewGroup group4 = findViewById(R.id.misarel_kb_id_group_4);
         for (int i = 0; i < group4.getChildCount(); i++) {
             super.registerView(group4.getChildAt(i));
         }
