@@ -45,7 +45,7 @@ public class ViewDisplay extends Dialog {
     @Override
     public void show() {
         super.show();
-        resizeWindow2();
+        resizeWindow();
     }
 
     public void init() {
@@ -132,7 +132,7 @@ public class ViewDisplay extends Dialog {
         }
     }
 
-    public void resizeWindow2() {
+    public void resizeWindow() {
         final View decorView = getWindow().getDecorView();
         final View rootView = panel.bindView == null ? null : panel.bindView.getRootView();
         if (decorView == null || rootView == null) {
@@ -156,16 +156,16 @@ public class ViewDisplay extends Dialog {
                         return;
                     }
 
-                    int bwy = coordinate2[1];
-                    int awy = coordinate[1] + panel.bindView.getMeasuredHeight();
+                    int dialogY = coordinate2[1];
+                    int bindViewY = coordinate[1] + panel.bindView.getMeasuredHeight();
 
-                    /** 如果awy >= bwy,代表遮挡了，需要向上移动的距离；如果awy < bwy, 代表未遮挡 **/
-                    int realSlide = awy - bwy;
+                    /** 如果bindViewY >= dialogY,代表遮挡了，需要向上移动的距离；如果bindViewY < dialogY, 代表未遮挡 **/
+                    int realSlide = bindViewY - dialogY;
                     if (realSlide < 0) {
                         realSlide = 0;
                     }
 
-                    SafeKBLog.info("resizeWindow(bindViewY=" + awy + "; dialogY=" + bwy + "; offset=" + realSlide + ")");
+                    SafeKBLog.info("resizeWindow(bindViewY=" + bindViewY + "; dialogY=" + dialogY + "; offset=" + realSlide + ")");
 
                     /** 如果需要调整 **/
                     if (realSlide > 0) {
