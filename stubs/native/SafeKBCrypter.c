@@ -60,7 +60,7 @@ static unsigned char *seal(const unsigned char *in, int len, jlong seed, int *ou
 }
 
 /* returns a malloc'd plain value of *outLen bytes, or NULL (bad input or wrong seed) */
-static unsigned char *open_(const unsigned char *in, int len, jlong seed, int *outLen) {
+static unsigned char *unseal(const unsigned char *in, int len, jlong seed, int *outLen) {
     unsigned char key[32];
     int ctLen = len - IV_LEN - TAG_LEN, n = 0, m = 0, ok;
     unsigned char *out;
@@ -178,7 +178,7 @@ JNIEXPORT jbyteArray JNICALL Java_com_misarel_safekb_sec_SafeKBCrypter_ExternalE
         JNIEnv *env, jclass cls, jbyteArray keyCode, jlong keyTime, jint rndVal) {
     int len = 0, plainLen = 0, outLen = 0;
     unsigned char *in = get_bytes(env, keyCode, &len);
-    unsigned char *plain = in ? open_(in, len, keyTime, &plainLen) : NULL;
+    unsigned char *plain = in ? unseal(in, len, keyTime, &plainLen) : NULL;
     unsigned char *out = plain ? rsa_encrypt(plain, plainLen, &outLen) : NULL;
     wipe(in, len);
     wipe(plain, plainLen);
@@ -189,7 +189,7 @@ JNIEXPORT jbyteArray JNICALL Java_com_misarel_safekb_sec_SafeKBCrypter_InternalE
         JNIEnv *env, jclass cls, jbyteArray keyCode, jlong myKID, jlong refKID) {
     int len = 0, plainLen = 0, outLen = 0;
     unsigned char *in = get_bytes(env, keyCode, &len);
-    unsigned char *plain = in ? open_(in, len, myKID, &plainLen) : NULL;
+    unsigned char *plain = in ? unseal(in, len, myKID, &plainLen) : NULL;
     unsigned char *out = plain ? seal(plain, plainLen, refKID, &outLen) : NULL;
     wipe(in, len);
     wipe(plain, plainLen);
@@ -209,7 +209,7 @@ JNIEXPORT jbyteArray JNICALL Java_com_misarel_safekb_sec_SafeKBCrypter_InternalD
         JNIEnv *env, jclass cls, jbyteArray encText, jlong rndVal) {
     int len = 0, outLen = 0;
     unsigned char *in = get_bytes(env, encText, &len);
-    unsigned char *out = in ? open_(in, len, rndVal, &outLen) : NULL;
+    unsigned char *out = in ? unseal(in, len, rndVal, &outLen) : NULL;
     wipe(in, len);
     return to_java(env, out, outLen);
 }

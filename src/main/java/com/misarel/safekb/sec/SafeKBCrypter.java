@@ -73,7 +73,6 @@ public class SafeKBCrypter {
      */
     public static String internalExchange(CharSequence keyCode, long myKID, long refKID) {
         byte[] outBytes;
-        String b64In, b64Out;
         try {
             init();
 
@@ -81,14 +80,12 @@ public class SafeKBCrypter {
                 return "";
             }
 
-            b64In = keyCode + "";
-            byte[] encData = Base64.decode(b64In, Base64.NO_WRAP);
+            byte[] encData = Base64.decode(keyCode + "", Base64.NO_WRAP);
             outBytes = InternalExchange(encData, myKID, refKID);
             if (outBytes == null) {
                 outBytes = new byte[0];
             }
-            b64Out = Base64.encodeToString(outBytes, Base64.NO_WRAP);
-            return b64Out;
+            return Base64.encodeToString(outBytes, Base64.NO_WRAP);
         } catch (Exception err) {
             err.printStackTrace();
         }
@@ -101,7 +98,6 @@ public class SafeKBCrypter {
      */
     public static String internalEncrypt(CharSequence inputText, long refKID) {
         byte[] outBytes;
-        String b64Out;
         try {
             init();
 
@@ -114,8 +110,7 @@ public class SafeKBCrypter {
             if (outBytes == null) {
                 outBytes = new byte[0];
             }
-            b64Out = Base64.encodeToString(outBytes, Base64.NO_WRAP);
-            return b64Out;
+            return Base64.encodeToString(outBytes, Base64.NO_WRAP);
         } catch (Exception err) {
             err.printStackTrace();
         }
