@@ -10,6 +10,7 @@ import com.mobile.auth.gatewayauth.manager.RequestCallback;
 import com.mobile.auth.gatewayauth.manager.base.CarrierError;
 import com.mobile.auth.gatewayauth.model.MonitorStruct;
 import com.mobile.auth.gatewayauth.model.cucctoken.CUCCTokenRB;
+import com.mobile.auth.gatewayauth.utils.NetworkUtils;
 import com.mobile.auth.unicom.CUCCValidManager;
 import com.mobile.auth.unicom.ResultListener;
 import com.nirvana.tools.core.ExecutorManager;
@@ -35,8 +36,8 @@ public class CuccAuthManager extends BaseCarrierManager {
         } catch (Throwable e) {
             try {
                 ExceptionProcessor.processException(e);
-            } catch (Throwable localThrowable1) {
-                ExceptionProcessor.processException(localThrowable1);
+            } catch (Throwable processError) {
+                ExceptionProcessor.processException(processError);
             }
         }
     }
@@ -68,8 +69,8 @@ public class CuccAuthManager extends BaseCarrierManager {
         } catch (Throwable e) {
             try {
                 ExceptionProcessor.processException(e);
-            } catch (Throwable localThrowable1) {
-                ExceptionProcessor.processException(localThrowable1);
+            } catch (Throwable processError) {
+                ExceptionProcessor.processException(processError);
             }
             return null;
         }
@@ -90,13 +91,13 @@ public class CuccAuthManager extends BaseCarrierManager {
             monitorStruct.setStartTime(System.currentTimeMillis());
             monitorStruct.setAction("cucc.get.logincode");
             monitorStruct.setUrgency(1);
-            monitorStruct.setNetworkType(com.mobile.auth.gatewayauth.utils.NetworkUtils.getNetworkType(context, true));
+            monitorStruct.setNetworkType(NetworkUtils.getNetworkType(context, true));
             requestCarrierAuth(carrierCallback, monitorStruct, "");
         } catch (Throwable e) {
             try {
                 ExceptionProcessor.processException(e);
-            } catch (Throwable localThrowable1) {
-                ExceptionProcessor.processException(localThrowable1);
+            } catch (Throwable processError) {
+                ExceptionProcessor.processException(processError);
             }
         }
     }
@@ -115,17 +116,17 @@ public class CuccAuthManager extends BaseCarrierManager {
             monitorStruct.setRequestId(carrierAuthInfo.getRequestId());
             monitorStruct.setStartTime(System.currentTimeMillis());
             monitorStruct.setAction("cucc.get.logintoken");
-            monitorStruct.setNetworkType(com.mobile.auth.gatewayauth.utils.NetworkUtils.getNetworkType(context, true));
-            requestCarrierAuth(new RequestCallback() {
+            monitorStruct.setNetworkType(NetworkUtils.getNetworkType(context, true));
+            requestCarrierAuth(new RequestCallback<BaseCarrierManager.TokenResult, CarrierError>() {
 
-                public void handleSuccess(BaseCarrierManager.TokenResult carrierAuthInfo) {
+                public void handleSuccess(BaseCarrierManager.TokenResult tokenResult) {
                     try {
-                        carrierCallback.onSuccess(carrierAuthInfo);
+                        carrierCallback.onSuccess(tokenResult);
                     } catch (Throwable e) {
                         try {
                             ExceptionProcessor.processException(e);
-                        } catch (Throwable localThrowable1) {
-                            ExceptionProcessor.processException(localThrowable1);
+                        } catch (Throwable processError) {
+                            ExceptionProcessor.processException(processError);
                         }
                     }
                 }
@@ -136,34 +137,34 @@ public class CuccAuthManager extends BaseCarrierManager {
                     } catch (Throwable e) {
                         try {
                             ExceptionProcessor.processException(e);
-                        } catch (Throwable localThrowable1) {
-                            ExceptionProcessor.processException(localThrowable1);
+                        } catch (Throwable processError) {
+                            ExceptionProcessor.processException(processError);
                         }
                     }
                 }
 
                 @Override
-                public void onError(Object authError) {
+                public void onError(CarrierError authError) {
                     try {
-                        handleError((CarrierError) authError);
+                        handleError(authError);
                     } catch (Throwable e) {
                         try {
                             ExceptionProcessor.processException(e);
-                        } catch (Throwable localThrowable1) {
-                            ExceptionProcessor.processException(localThrowable1);
+                        } catch (Throwable processError) {
+                            ExceptionProcessor.processException(processError);
                         }
                     }
                 }
 
                 @Override
-                public void onSuccess(Object carrierAuthInfo) {
+                public void onSuccess(BaseCarrierManager.TokenResult tokenResult) {
                     try {
-                        handleSuccess((BaseCarrierManager.TokenResult) carrierAuthInfo);
+                        handleSuccess(tokenResult);
                     } catch (Throwable e) {
                         try {
                             ExceptionProcessor.processException(e);
-                        } catch (Throwable localThrowable1) {
-                            ExceptionProcessor.processException(localThrowable1);
+                        } catch (Throwable processError) {
+                            ExceptionProcessor.processException(processError);
                         }
                     }
                 }
@@ -172,8 +173,8 @@ public class CuccAuthManager extends BaseCarrierManager {
         } catch (Throwable e) {
             try {
                 ExceptionProcessor.processException(e);
-            } catch (Throwable localThrowable1) {
-                ExceptionProcessor.processException(localThrowable1);
+            } catch (Throwable processError) {
+                ExceptionProcessor.processException(processError);
             }
         }
     }
@@ -191,13 +192,13 @@ public class CuccAuthManager extends BaseCarrierManager {
             monitorStruct.setRequestId(carrierAuthInfo.getRequestId());
             monitorStruct.setStartTime(System.currentTimeMillis());
             monitorStruct.setAction("cucc.getoken");
-            monitorStruct.setNetworkType(com.mobile.auth.gatewayauth.utils.NetworkUtils.getNetworkType(context, true));
+            monitorStruct.setNetworkType(NetworkUtils.getNetworkType(context, true));
             validManager.getVerifyInfo((int) timeout, new ResultListener() {
                 @Override
                 public void onResult(String json) {
                     try {
                         monitorStruct.setCarrierReturnTime(System.currentTimeMillis());
-                        logger.d(new String[]{"cucc：", "getVerifyInfo:", json});
+                        logger.d("cucc：", "getVerifyInfo:", json);
                         CUCCTokenRB cuccTokenRB = null;
                         try {
                             if (!TextUtils.isEmpty(json)) {
@@ -238,8 +239,8 @@ public class CuccAuthManager extends BaseCarrierManager {
                     } catch (Throwable e) {
                         try {
                             ExceptionProcessor.processException(e);
-                        } catch (Throwable localThrowable1) {
-                            ExceptionProcessor.processException(localThrowable1);
+                        } catch (Throwable processError) {
+                            ExceptionProcessor.processException(processError);
                         }
                     }
                 }
@@ -248,8 +249,8 @@ public class CuccAuthManager extends BaseCarrierManager {
         } catch (Throwable e) {
             try {
                 ExceptionProcessor.processException(e);
-            } catch (Throwable localThrowable1) {
-                ExceptionProcessor.processException(localThrowable1);
+            } catch (Throwable processError) {
+                ExceptionProcessor.processException(processError);
             }
         }
     }
@@ -266,7 +267,7 @@ public class CuccAuthManager extends BaseCarrierManager {
                 public void onResult(String json) {
                     try {
                         monitorStruct.setCarrierReturnTime(System.currentTimeMillis());
-                        logger.d(new String[]{"cucc：", "getLoginInfo:", json});
+                        logger.d("cucc：", "getLoginInfo:", json);
                         CUCCTokenRB cuccTokenRB = null;
                         try {
                             if (!TextUtils.isEmpty(json)) {
@@ -287,15 +288,14 @@ public class CuccAuthManager extends BaseCarrierManager {
                                 String token = cuccTokenRB.getResultData().getAccessCode();
                                 long expires = cuccTokenRB.getResultData().getExpires();
                                 if (!TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(token)) {
-                                    BaseCarrierManager.TokenResult carrierAuthInfo = BaseCarrierManager.TokenResult
+                                    carrierCallback.onSuccess(BaseCarrierManager.TokenResult
                                             .builder()
                                             .phoneNumber(mobile)
                                             .protocolName("")
                                             .protocolUrl("https://opencloud.wostore.cn/authz/resource/html/disclaimer.html?fromsdk=true")
                                             .accessCode(token)
                                             .expiredTime(System.currentTimeMillis() + expires * 1000L)
-                                            .build();
-                                    carrierCallback.onSuccess(carrierAuthInfo);
+                                            .build());
                                     monitorStruct.setAccessCode(token);
                                     monitorStruct.setPhoneNumber(mobile);
                                     recordResult(String.valueOf(cuccTokenRB.getResultCode())
@@ -309,8 +309,8 @@ public class CuccAuthManager extends BaseCarrierManager {
                     } catch (Throwable e) {
                         try {
                             ExceptionProcessor.processException(e);
-                        } catch (Throwable localThrowable1) {
-                            ExceptionProcessor.processException(localThrowable1);
+                        } catch (Throwable processError) {
+                            ExceptionProcessor.processException(processError);
                         }
                     }
                 }
@@ -319,8 +319,8 @@ public class CuccAuthManager extends BaseCarrierManager {
         } catch (Throwable e) {
             try {
                 ExceptionProcessor.processException(e);
-            } catch (Throwable localThrowable1) {
-                ExceptionProcessor.processException(localThrowable1);
+            } catch (Throwable processError) {
+                ExceptionProcessor.processException(processError);
             }
         }
     }
