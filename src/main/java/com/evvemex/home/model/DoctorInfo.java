@@ -154,29 +154,29 @@ public class DoctorInfo implements Serializable {
 
         public static class NDrugDTO implements Serializable {
             @JSONField(name = "content")
-            private List<ContentDTOXX> content;
+            private List<ProjectGroupDTO> content;
 
-            public List<ContentDTOXX> getContent() {
+            public List<ProjectGroupDTO> getContent() {
                 return content;
             }
 
-            public void setContent(List<ContentDTOXX> content) {
+            public void setContent(List<ProjectGroupDTO> content) {
                 this.content = content;
             }
 
-            public static class ContentDTOXX implements Serializable {
+            public static class ProjectGroupDTO implements Serializable {
                 @JSONField(name = "content")
-                private List<ContentDTOX> content;
+                private List<ProjectDTO> content;
 
-                public List<ContentDTOX> getContent() {
+                public List<ProjectDTO> getContent() {
                     return content;
                 }
 
-                public void setContent(List<ContentDTOX> content) {
+                public void setContent(List<ProjectDTO> content) {
                     this.content = content;
                 }
 
-                public static class ContentDTOX implements Serializable {
+                public static class ProjectDTO implements Serializable {
                     @JSONField(name = "name")
                     private String name;
                     @JSONField(name = "small_img")
@@ -233,17 +233,17 @@ public class DoctorInfo implements Serializable {
 
         public static class NDiaryDTO implements Serializable {
             @JSONField(name = "content")
-            private List<ContentDTOXXX> content;
+            private List<DiaryDTO> content;
 
-            public List<ContentDTOXXX> getContent() {
+            public List<DiaryDTO> getContent() {
                 return content;
             }
 
-            public void setContent(List<ContentDTOXXX> content) {
+            public void setContent(List<DiaryDTO> content) {
                 this.content = content;
             }
 
-            public static class ContentDTOXXX implements Serializable {
+            public static class DiaryDTO implements Serializable {
                 @JSONField(name = "IUID")
                 private String iuid;
                 @JSONField(name = "createtime")

@@ -101,12 +101,12 @@ public class DoctorActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData(Bundle bundle) {
+    protected void loadData(Bundle savedInstanceState) {
         mSrlRefresh.setEnableRefresh(false);
 
-        Bundle bu = getIntent().getExtras();
-        mId = bu.getString("id");
-        mName = bu.getString("name");
+        Bundle bundle = getIntent().getExtras();
+        mId = bundle.getString("id");
+        mName = bundle.getString("name");
 
         mTvTitle.setText(mName);
 
@@ -251,9 +251,9 @@ public class DoctorActivity extends BaseActivity {
                                 if (page == 1) {
                                     setDoctor(data);
                                 } else {
-                                    List<DoctorInfo.NavObjDTO.NDiaryDTO.ContentDTOXXX> contentList = data.getNavObj().getnDiary().getContent();
+                                    List<DoctorInfo.NavObjDTO.NDiaryDTO.DiaryDTO> contentList = data.getNavObj().getnDiary().getContent();
                                     List<DoctorTab3> doctorTab3List = new ArrayList<>();
-                                    for (DoctorInfo.NavObjDTO.NDiaryDTO.ContentDTOXXX content : contentList) {
+                                    for (DoctorInfo.NavObjDTO.NDiaryDTO.DiaryDTO content : contentList) {
                                         DoctorTab3 doctorTab3 = new DoctorTab3();
 
                                         doctorTab3.setIuid(content.getIuid());
@@ -292,10 +292,10 @@ public class DoctorActivity extends BaseActivity {
         // 年份
         Calendar instance = Calendar.getInstance();
         int year = instance.get(Calendar.YEAR);
-        int year1 = Integer.parseInt(doctor.getYearNote().split("-")[0]);
+        int startYear = Integer.parseInt(doctor.getYearNote().split("-")[0]);
 
         // 级别
-        mTvLevel.setText(String.format("%1$s | %2$s年从业经验", doctor.getTheLevel(), year + 1 - year1));
+        mTvLevel.setText(String.format("%1$s | %2$s年从业经验", doctor.getTheLevel(), year + 1 - startYear));
 
         // 医院
         mTvHospital.setText(doctor.getHospital());
@@ -324,38 +324,38 @@ public class DoctorActivity extends BaseActivity {
         DoctorInfo.NavObjDTO navObj = doctor.getNavObj();
 
         // tab2 服务项目
-        List<DoctorInfo.NavObjDTO.NDrugDTO.ContentDTOXX> drug = navObj.getnDrug().getContent();
+        List<DoctorInfo.NavObjDTO.NDrugDTO.ProjectGroupDTO> drug = navObj.getnDrug().getContent();
         mTab2List = new ArrayList<>();
-        for (DoctorInfo.NavObjDTO.NDrugDTO.ContentDTOXX cx : drug) {
-            List<DoctorInfo.NavObjDTO.NDrugDTO.ContentDTOXX.ContentDTOX> content = cx.getContent();
-            for (DoctorInfo.NavObjDTO.NDrugDTO.ContentDTOXX.ContentDTOX con : content) {
+        for (DoctorInfo.NavObjDTO.NDrugDTO.ProjectGroupDTO group : drug) {
+            List<DoctorInfo.NavObjDTO.NDrugDTO.ProjectGroupDTO.ProjectDTO> content = group.getContent();
+            for (DoctorInfo.NavObjDTO.NDrugDTO.ProjectGroupDTO.ProjectDTO project : content) {
                 DoctorTab2 doctorTab2 = new DoctorTab2();
 
-                doctorTab2.setName(con.getName());
-                doctorTab2.setSmallImg(con.getSmallImg());
-                doctorTab2.setIuid(con.getIuid());
-                doctorTab2.setPoaId(con.getPoaId());
-                doctorTab2.setThePrice(con.getThePrice());
+                doctorTab2.setName(project.getName());
+                doctorTab2.setSmallImg(project.getSmallImg());
+                doctorTab2.setIuid(project.getIuid());
+                doctorTab2.setPoaId(project.getPoaId());
+                doctorTab2.setThePrice(project.getThePrice());
 
                 mTab2List.add(doctorTab2);
             }
         }
 
         // tab3 客户案例
-        List<DoctorInfo.NavObjDTO.NDiaryDTO.ContentDTOXXX> diary = navObj.getnDiary().getContent();
+        List<DoctorInfo.NavObjDTO.NDiaryDTO.DiaryDTO> diary = navObj.getnDiary().getContent();
         mTab3List = new ArrayList<>(diary.size());
-        for (DoctorInfo.NavObjDTO.NDiaryDTO.ContentDTOXXX dx : diary) {
+        for (DoctorInfo.NavObjDTO.NDiaryDTO.DiaryDTO diaryItem : diary) {
             DoctorTab3 doctorTab3 = new DoctorTab3();
 
-            doctorTab3.setIuid(dx.getIuid());
-            doctorTab3.setCreatetime(dx.getCreatetime());
-            doctorTab3.setTheMan(dx.getTheMan());
-            doctorTab3.setGoodNum(dx.getGoodNum());
-            doctorTab3.setCommentNum(dx.getCommentNum());
-            doctorTab3.setTheNote(dx.getTheNote());
-            doctorTab3.setTheNiceIMG(dx.getTheNiceIMG());
-            doctorTab3.setBeforeImg(dx.getBeforeImg());
-            doctorTab3.setImg(dx.getImg());
+            doctorTab3.setIuid(diaryItem.getIuid());
+            doctorTab3.setCreatetime(diaryItem.getCreatetime());
+            doctorTab3.setTheMan(diaryItem.getTheMan());
+            doctorTab3.setGoodNum(diaryItem.getGoodNum());
+            doctorTab3.setCommentNum(diaryItem.getCommentNum());
+            doctorTab3.setTheNote(diaryItem.getTheNote());
+            doctorTab3.setTheNiceIMG(diaryItem.getTheNiceIMG());
+            doctorTab3.setBeforeImg(diaryItem.getBeforeImg());
+            doctorTab3.setImg(diaryItem.getImg());
 
             mTab3List.add(doctorTab3);
         }
@@ -364,12 +364,12 @@ public class DoctorActivity extends BaseActivity {
         // tab4 医生视频
         List<DoctorInfo.NavObjDTO.NVideoDTO.ContentDTO> video = navObj.getnVideo().getContent();
         mTab4List = new ArrayList<>();
-        for (DoctorInfo.NavObjDTO.NVideoDTO.ContentDTO co : video) {
+        for (DoctorInfo.NavObjDTO.NVideoDTO.ContentDTO videoItem : video) {
             DoctorTab4 doctorTab4 = new DoctorTab4();
 
-            doctorTab4.setId(co.getId());
-            doctorTab4.setTitle(co.getTitle());
-            doctorTab4.setImg(co.getImg());
+            doctorTab4.setId(videoItem.getId());
+            doctorTab4.setTitle(videoItem.getTitle());
+            doctorTab4.setImg(videoItem.getImg());
 
             mTab4List.add(doctorTab4);
         }
