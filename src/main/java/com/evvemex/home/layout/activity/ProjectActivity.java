@@ -35,7 +35,6 @@ import com.evvemex.home.widget.sku.ProductSkuDialog;
 import com.lxj.xpopup.XPopup;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.youth.banner.Banner;
 import com.youth.banner.config.BannerConfig;
 import com.youth.banner.config.IndicatorConfig;
@@ -146,7 +145,7 @@ public class ProjectActivity extends BaseActivity {
                                     sku.setSid(poa.getIuid());
                                     sku.setProductId(poa.getProductid());
                                     sku.setPrice(poa.getThePrice());
-                                    sku.setFrist_money(poa.getFirstMoney());
+                                    sku.setFirstMoney(poa.getFirstMoney());
                                     sku.setProjectFlag(productInfo.getFirstMoneyFlag());
                                     sku.setPictureUrl(poa.getTheImg());
                                     sku.setStockQuantity(9999);
@@ -188,18 +187,18 @@ public class ProjectActivity extends BaseActivity {
     /**
      * 设置轮播
      */
-    private void setBanner(List<String> strings) {
-        mBanner.setAdapter(new ProjectBannerAdapter(strings))
+    private void setBanner(List<String> imgs) {
+        mBanner.setAdapter(new ProjectBannerAdapter(imgs))
                 .setIndicator(new RectangleIndicator(this))
                 .setIndicatorSelectedColorRes(R.color.white)
-                .setIndicatorGravity(1)
+                .setIndicatorGravity(IndicatorConfig.Direction.CENTER)
                 .setIndicatorMargins(new IndicatorConfig.Margins(0, 0, BannerConfig.INDICATOR_MARGIN, BannerUtils.dp2px(15)));
     }
 
     /**
      * 设置项目
      */
-    private void setProject(Project.ProductDTO productDTO, Project.PoaDTO poaDTOs) {
+    private void setProject(Project.ProductDTO productDTO, Project.PoaDTO poaDTO) {
         mTvTitle.setText(productDTO.getName());
         mTvName.setText(productDTO.getName());
         mTvPrice.setText(String.format("¥ %1$s", productDTO.getThePrice()));
@@ -212,7 +211,7 @@ public class ProjectActivity extends BaseActivity {
 
         if (productDTO.getFirstMoneyFlag() == 1) {
             mTvBuy.setTextSize(12);
-            mTvBuy.setText(String.format("仅预付 ¥ %1$s\n到院付尾款 ¥ %2$s", poaDTOs.getFirstMoney(), poaDTOs.getThePrice() - poaDTOs.getFirstMoney()));
+            mTvBuy.setText(String.format("仅预付 ¥ %1$s\n到院付尾款 ¥ %2$s", poaDTO.getFirstMoney(), poaDTO.getThePrice() - poaDTO.getFirstMoney()));
         } else {
             mTvBuy.setTextSize(15);
         }

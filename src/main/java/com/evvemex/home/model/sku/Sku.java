@@ -9,7 +9,7 @@ public class Sku {
     private String sid;
     private String productId;
     private double price;
-    private double frist_money;
+    private double firstMoney;
     private int projectFlag;
     private String pictureUrl;
     private int stockQuantity;
@@ -39,8 +39,8 @@ public class Sku {
         this.price = price;
     }
 
-    public void setFrist_money(double frist_money) {
-        this.frist_money = frist_money;
+    public void setFirstMoney(double firstMoney) {
+        this.firstMoney = firstMoney;
     }
 
     public void setProjectFlag(int projectFlag) {
