@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
 
 public class OrderFooterProvider extends BaseNodeProvider {
 
-    private boolean mBoolean;
+    private boolean mIsServiceOrRefund;
     private String mLeftText;
     private String mMiddleText;
     private String mRightText;
@@ -68,10 +68,10 @@ public class OrderFooterProvider extends BaseNodeProvider {
         }
 
         mRightText = orderFooter.getRightText();
-        mBoolean = "客服".equals(mRightText) || "申请退款".equals(mRightText);
+        mIsServiceOrRefund = "客服".equals(mRightText) || "申请退款".equals(mRightText);
         helper.setText(R.id.tv_item_order_right, mRightText)
-                .setTextColor(R.id.tv_item_order_right, Color.parseColor(mBoolean ? "#666666" : "#ffb56b"))
-                .setBackgroundResource(R.id.tv_item_order_right, mBoolean ? R.drawable.shape_order_left_buttonbg : R.drawable.shape_order_right_buttonbg);
+                .setTextColor(R.id.tv_item_order_right, Color.parseColor(mIsServiceOrRefund ? "#666666" : "#ffb56b"))
+                .setBackgroundResource(R.id.tv_item_order_right, mIsServiceOrRefund ? R.drawable.shape_order_left_buttonbg : R.drawable.shape_order_right_buttonbg);
     }
 
     @Override

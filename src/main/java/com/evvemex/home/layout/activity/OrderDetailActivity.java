@@ -28,7 +28,6 @@ import com.evvemex.home.other.callback.JsonCallback;
 import com.evvemex.home.util.UrlUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -118,88 +117,87 @@ public class OrderDetailActivity extends BaseActivity {
     private void setOrderDetail(Order order) {
         int state = order.getOrderFlag();
         int productType = order.getProjectFlag();
-        boolean tag0 = false;
-        boolean tag1 = false;
-        // str0: status, str1: right button, str2: middle button, str3: left button
-        String str0 = "";
-        String str1 = "";
-        String str2 = "";
-        String str3 = "";
+        boolean isTotal1 = false;
+        boolean isTotal2 = false;
+        String status = "";
+        String rightText = "";
+        String middleText = "";
+        String leftText = "";
         double total = order.getAllMoney();
         double earnest = order.getFirstMoneyAll();
         double restall = earnest != 0 ? Math.round((total - earnest) * 100) / 100.0 : 0;
         if (earnest != 0 && state == 10) {
-            tag0 = true;
+            isTotal1 = true;
         }
         if (earnest != 0 && state == 31) {
-            tag1 = true;
+            isTotal2 = true;
         }
 
         if (state == 10) {
-            str0 = "待支付";
-            str1 = "去支付";
-            str2 = "在线客服";
+            status = "待支付";
+            rightText = "去支付";
+            middleText = "在线客服";
         }
         if (state == 11 && productType == 1) {
-            str0 = "待使用";
+            status = "待使用";
             Order.ProductListDTO detail = order.getProductList().get(0);
             String uploadStatus = detail.getSubmitFlag();
             int uploadFlag = uploadStatus != null ? Integer.parseInt(uploadStatus) : 0;//上传状态
             int verifyStatus = detail.getNoSubmit();//审核状态
             if (verifyStatus == 0 && uploadFlag == 1) {
-                str3 = "客服";
-                str2 = "申请退款";
-                str1 = "去上传";
+                leftText = "客服";
+                middleText = "申请退款";
+                rightText = "去上传";
             } else {
-                str2 = "在线客服";
-                str1 = "申请退款";
+                middleText = "在线客服";
+                rightText = "申请退款";
             }
         }
         if (state == 11 && productType == 0 || state == 11 && productType == 12) {
-            str0 = "待收货";
-            str2 = "在线客服";
-            str1 = "申请退款";
+            status = "待收货";
+            middleText = "在线客服";
+            rightText = "申请退款";
         }
         if (state == 13 && productType == 0 || state == 14 && productType == 0) {
-            str0 = "已收货";
-            str1 = "在线客服";
+            status = "已收货";
+            rightText = "在线客服";
         }
         if (state == 13 && productType == 1 || state == 14 && productType == 1) {
-            str0 = "已消费";
-            str1 = "在线客服";
+            status = "已消费";
+            rightText = "在线客服";
         }
         if (state == 15) {
-            str1 = "在线客服";
+            rightText = "在线客服";
         }
         if (state == 20) {
-            str0 = "退款中";
-            str1 = "在线客服";
+            status = "退款中";
+            rightText = "在线客服";
         }
         if (state == 21) {
-            str0 = "已退款";
-            str1 = "在线客服";
+            status = "已退款";
+            rightText = "在线客服";
         }
         if (state == 22) {
-            str0 = "退款失败";
-            str1 = "在线客服";
+            status = "退款失败";
+            rightText = "在线客服";
         }
         if (state == 23) {
-            str0 = "退款申请中";
-            str1 = "在线客服";
+            status = "退款申请中";
+            rightText = "在线客服";
         }
         if (state == 31) {
-            str0 = "已付定金";
-            str3 = "在线客服";
-            str2 = "退定金";
-            str1 = "支付尾款";
+            status = "已付定金";
+            leftText = "在线客服";
+            middleText = "退定金";
+            rightText = "支付尾款";
         }
-        if (str0.isEmpty()) {
+        if (status.isEmpty()) {
             mTvStatus.setVisibility(View.GONE);
         } else {
             mTvStatus.setVisibility(View.VISIBLE);
         }
-        mTvStatus.setText(str0);
-        if (tag0) {
+        mTvStatus.setText(status);
+        if (isTotal1) {
             mTvTotal1.setText(Html.fromHtml(
                     "预付款总计：<font color='#ffb56b'> \u00A5 " + earnest + " </font>"));
             mLlAdvance.setVisibility(View.VISIBLE);
@@ -208,7 +206,7 @@ public class OrderDetailActivity extends BaseActivity {
             mTvAfterStart.setText("尾款支付");
             mTvAfter.setText(String.format("¥ %1$s", restall));
         }
-        if (tag1) {
+        if (isTotal2) {
             mTvTotal1.setText(Html.fromHtml(
                     "尾款总计：<font color='#ffb56b'> \u00A5 " + restall + " </font>"));
             mLlAdvance.setVisibility(View.VISIBLE);
@@ -217,7 +215,7 @@ public class OrderDetailActivity extends BaseActivity {
             mTvAfterStart.setText("尾款支付");
             mTvAfter.setText(String.format("¥ %1$s", restall));
         }
-        if (!tag0 && !tag1) {
+        if (!isTotal1 && !isTotal2) {
             mTvTotal1.setVisibility(View.GONE);
             mLlAdvance.setVisibility(View.GONE);
         } else {
@@ -237,25 +235,25 @@ public class OrderDetailActivity extends BaseActivity {
             mRlPayment.setVisibility(View.VISIBLE);
             mTvPayment.setText(order.getPayClass().contains("储值卡") ? "余额支付" : order.getPayClass());
         }
-        if (!str3.isEmpty()) {
+        if (!leftText.isEmpty()) {
             mTvleft.setVisibility(View.VISIBLE);
-            mTvleft.setText(str3);
+            mTvleft.setText(leftText);
             mTvleft.setBackgroundResource(R.drawable.shape_order_left_buttonbg);
         } else {
             mTvleft.setVisibility(View.GONE);
         }
-        if (!str2.isEmpty()) {
+        if (!middleText.isEmpty()) {
             mTvMiddle.setVisibility(View.VISIBLE);
-            mTvMiddle.setText(str2);
+            mTvMiddle.setText(middleText);
             mTvMiddle.setBackgroundResource(R.drawable.shape_order_left_buttonbg);
         } else {
             mTvMiddle.setVisibility(View.GONE);
         }
-        mTvRight.setText(str1);
+        mTvRight.setText(rightText);
 
-        boolean isCopyOrReOrder = "在线客服".equals(str1) || "申请退款".equals(str1);
-        mTvRight.setTextColor(Color.parseColor(isCopyOrReOrder ? "#666666" : "#ffb56b"));
-        mTvRight.setBackgroundResource(isCopyOrReOrder ? R.drawable.shape_order_left_buttonbg : R.drawable.shape_order_right_buttonbg);
+        boolean isServiceOrRefund = "在线客服".equals(rightText) || "申请退款".equals(rightText);
+        mTvRight.setTextColor(Color.parseColor(isServiceOrRefund ? "#666666" : "#ffb56b"));
+        mTvRight.setBackgroundResource(isServiceOrRefund ? R.drawable.shape_order_left_buttonbg : R.drawable.shape_order_right_buttonbg);
     }
 
     @OnClick({
@@ -272,8 +270,8 @@ public class OrderDetailActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_order_detail_middle:
-                String txtService = mTvMiddle.getText().toString();
-                if (txtService.equals("退定金") || txtService.equals("申请退款")) {
+                String middleText = mTvMiddle.getText().toString();
+                if (middleText.equals("退定金") || middleText.equals("申请退款")) {
                     startToActivity(RefundActivity.class, mOrderId, false);
                 } else {
                     Intent intentMid = new Intent(OrderDetailActivity.this, MessageActivity.class);
@@ -281,8 +279,8 @@ public class OrderDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_order_detail_right:
-                String str2 = mTvRight.getText().toString();
-                switch (str2) {
+                String rightText = mTvRight.getText().toString();
+                switch (rightText) {
                     case "申请退款":
                         startToActivity(RefundActivity.class, mOrderId, false);
 
