@@ -62,7 +62,7 @@ public class PayActivity extends BaseActivity {
     @BindView(R.id.tv_pay_toatl1)
     TextView mTvTotal;
     @BindView(R.id.tv_pay_total2)
-    TextView mTvTota2;
+    TextView mTvTotal2;
     private int mPayMent = 0;
     private IWXAPI mWxApi;
     private String mId;
@@ -121,8 +121,7 @@ public class PayActivity extends BaseActivity {
                         if (response != null) {
                             BaseModel<PayInfo> result = response.body();
                             if (result.isSuccess()) {
-                                PayInfo data = result.getData();
-                                setPayInfo(data);
+                                setPayInfo(result.getData());
                             }
                         }
                     }
@@ -145,13 +144,13 @@ public class PayActivity extends BaseActivity {
         if (firstMoneyAll != 0 && orderFlag == 10) {
             mTvTotal.setVisibility(View.VISIBLE);
             mTvTotal.setText(Html.fromHtml("预付款合计：<font color='#ff0000'> ¥ " + firstMoneyAll + "</font>"));
-            mTvTota2.setText(String.format("到院再付：¥ %1$s", Math.round((mAllMoney - firstMoneyAll) * 100) / 100.0));
+            mTvTotal2.setText(String.format("到院再付：¥ %1$s", Math.round((mAllMoney - firstMoneyAll) * 100) / 100.0));
             mAllMoney = firstMoneyAll;
         } else if (firstMoneyAll != 0 && orderFlag == 31) {
-            mTvTota2.setText(Html.fromHtml("合计：<font color='#ff0000'> ¥ " + Math.round((mAllMoney - firstMoneyAll) * 100) / 100.0 + "</font>"));
+            mTvTotal2.setText(Html.fromHtml("合计：<font color='#ff0000'> ¥ " + Math.round((mAllMoney - firstMoneyAll) * 100) / 100.0 + "</font>"));
             mAllMoney -= firstMoneyAll;
         } else {
-            mTvTota2.setText(Html.fromHtml("合计：<font color='#ff0000'> ¥ " + mAllMoney + "</font>"));
+            mTvTotal2.setText(Html.fromHtml("合计：<font color='#ff0000'> ¥ " + mAllMoney + "</font>"));
         }
         PayAdapter payAdapter = new PayAdapter(data.getOrder().getDetails());
         mRvList.setAdapter(payAdapter);
@@ -220,15 +219,14 @@ public class PayActivity extends BaseActivity {
                         if (response != null) {
                             BaseModel<String> result = response.body();
                             if (result.isSuccess()) {
-                                String data = result.getData();
-                                mId = data;
+                                mId = result.getData();
                             }
                         }
                     }
                 });
     }
 
-    private void payOrder(String json, final int position) {
+    private void payOrder(String json, final int payMent) {
         OkGo.<BaseModel<String>>post(UrlUtil.getUrl("/api/pay"))
                 .tag(this)
                 .upJson(json)
@@ -238,7 +236,7 @@ public class PayActivity extends BaseActivity {
                         if (response != null) {
                             BaseModel<String> result = response.body();
                             if (result.isSuccess()) {
-                                switch (position) {
+                                switch (payMent) {
                                     case 0:
                                         JSONObject message = JSON.parseObject(result.getData());
                                         wechatPay(message);
@@ -288,11 +286,11 @@ public class PayActivity extends BaseActivity {
             mAddIuid = address.getIuid();
             mTvName.setText(String.format("%1$s\t\t\t\t%2$s", address.getName(), address.getPhone()));
             mTvAdress.setText(String.format("%1$s%2$s%3$s%4$s", address.getProvince(), address.getCity(), address.getZone(), address.getTheAdd()));
-            double number = address.getKuaidiPrice();
-            if (number != mOldExpressPrice) {
-                mAllMoney = mAllMoney - mOldExpressPrice + number;
-                mTvTota2.setText(Html.fromHtml("合计：<font color='#ff0000'> ¥ " + mAllMoney + "</font>"));
-                mOldExpressPrice = number;
+            double expressPrice = address.getKuaidiPrice();
+            if (expressPrice != mOldExpressPrice) {
+                mAllMoney = mAllMoney - mOldExpressPrice + expressPrice;
+                mTvTotal2.setText(Html.fromHtml("合计：<font color='#ff0000'> ¥ " + mAllMoney + "</font>"));
+                mOldExpressPrice = expressPrice;
             }
         }
     }
@@ -301,7 +299,7 @@ public class PayActivity extends BaseActivity {
     public void busEvent(MessageEvent messageEvent) {
         if (messageEvent.getCode() == 4) {
             startActivity(PayResultActivity.class);
-            PayActivity.super.onBackPressed();
+            super.onBackPressed();
         }
     }
 }

@@ -54,7 +54,7 @@ public class PayActivity_ViewBinding implements Unbinder {
         target.mTvWallet = Utils.findRequiredViewAsType(source, R.id.tv_pay_wallet, "field 'mTvWallet'", TextView.class);
         target.mRbWallet = Utils.findRequiredViewAsType(source, R.id.rb_pay_wallet, "field 'mRbWallet'", RadioButton.class);
         target.mTvTotal = Utils.findRequiredViewAsType(source, R.id.tv_pay_toatl1, "field 'mTvTotal'", TextView.class);
-        target.mTvTota2 = Utils.findRequiredViewAsType(source, R.id.tv_pay_total2, "field 'mTvTota2'", TextView.class);
+        target.mTvTotal2 = Utils.findRequiredViewAsType(source, R.id.tv_pay_total2, "field 'mTvTotal2'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_titlebar_left, "method 'clickView'");
         view7f0801c1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -113,7 +113,7 @@ public class PayActivity_ViewBinding implements Unbinder {
         target.mTvWallet = null;
         target.mRbWallet = null;
         target.mTvTotal = null;
-        target.mTvTota2 = null;
+        target.mTvTotal2 = null;
 
         view7f0801fe.setOnClickListener(null);
         view7f0801fe = null;

@@ -223,7 +223,7 @@ public class VipActivity extends BaseActivity {
       .show();
   }
 
-  private void payVip(String json, final int position) {
+  private void payVip(String json, final int index) {
     OkGo.<BaseModel<String>>post(UrlUtil.getUrl("/api/pay")).tag(this)
       .upJson(json)
       .execute(new JsonCallback<BaseModel<String>>(this) {
@@ -237,7 +237,7 @@ public class VipActivity extends BaseActivity {
           if (!body.isSuccess()) {
             return;
           }
-          switch (position) {
+          switch (index) {
             case 0:
               JSONObject result = JSON.parseObject(body.getData());
               wechatPay(result);
@@ -246,8 +246,7 @@ public class VipActivity extends BaseActivity {
               break;
             default:
               ToastUtils.showShort("开通会员成功!");
-              Handler handler = new Handler();
-              handler.postDelayed(() -> VipActivity.super.onBackPressed(), 500);
+              new Handler().postDelayed(() -> VipActivity.super.onBackPressed(), 500);
               break;
           }
         }
@@ -275,8 +274,7 @@ public class VipActivity extends BaseActivity {
     switch (messageEvent.getCode()) {
       case 4:
         ToastUtils.showShort("开通会员成功!");
-        Handler handler = new Handler();
-        handler.postDelayed(() -> super.onBackPressed(), 500);
+        new Handler().postDelayed(() -> super.onBackPressed(), 500);
         break;
     }
   }
