@@ -110,8 +110,7 @@ public class MessageActivity extends BaseActivity {
         //是否有值
         Bundle data = intent.getExtras();
         if (data != null) {
-            boolean has_id = data.containsKey("id");
-            if (has_id) {
+            if (data.containsKey("id")) {
                 mProjrctId = data.getString("id");
             }
         }
@@ -151,7 +150,7 @@ public class MessageActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.tv_message_send_image:
-                selectAvatar();
+                selectImage();
                 break;
             case R.id.iv_message_add:
                 mLlOther.setVisibility(mLlOther.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
@@ -182,8 +181,8 @@ public class MessageActivity extends BaseActivity {
             for (int i = mMessageList.size() - 1; i >= 0; i--) {
                 Message message = mMessageList.get(i);
                 long time = message.getSaveTime();
-                long e = System.currentTimeMillis() - time;
-                if (e >= 3600 * 1000 * 24 * 3.5) {
+                long age = System.currentTimeMillis() - time;
+                if (age >= 3600 * 1000 * 24 * 3.5) {
                     mMessageList.remove(i);
                 }
             }
@@ -208,10 +207,10 @@ public class MessageActivity extends BaseActivity {
         mMessageAdapter = new MessageAdapter(mMessageList);
         mMessageAdapter.setOnItemClickListener((adapter, view, position) -> {
             List<Message> data = mMessageAdapter.getData();
-            Message message1 = data.get(position);
-            int theClass = Integer.parseInt(message1.getThe_class());
+            Message clickedMessage = data.get(position);
+            int theClass = Integer.parseInt(clickedMessage.getThe_class());
             if (theClass == 3) {
-                JSONObject jsonObject = JSON.parseObject(message1.getChat_note());
+                JSONObject jsonObject = JSON.parseObject(clickedMessage.getChat_note());
                 Bundle bundle = new Bundle();
                 bundle.putString("id", jsonObject.getString("productid"));
                 startActivity(ProjectActivity.class, bundle);
@@ -238,8 +237,7 @@ public class MessageActivity extends BaseActivity {
                             return;
                         }
 
-                        String result = response.body();
-                        JSONObject jsonObject = JSON.parseObject(result);
+                        JSONObject jsonObject = JSON.parseObject(response.body());
                          mServiceId = jsonObject.getString("customerServiceID");
                         String customer = SpUtil.getString("customer", "");
                         String session = SpUtil.getString("session", "");
@@ -309,8 +307,7 @@ public class MessageActivity extends BaseActivity {
                         if (response != null) {
                             BaseModel<Message> body = response.body();
                             if (body.isSuccess()) {
-                                Message data = body.getData();
-                                handleMessage(data);
+                                handleMessage(body.getData());
                             }
                         }
                     }
@@ -334,8 +331,7 @@ public class MessageActivity extends BaseActivity {
             if (chatNote.contains("<img")) {
                 message.setItemType(2);
                 List<String> result = MatcherUtil.getImgStr(chatNote);
-                String substring = result.get(0);
-                message.setPhotoUrl(substring);
+                message.setPhotoUrl(result.get(0));
             } else if (chatNote.contains("<span>")) {
                 chatNote = chatNote.replace("<p>", "")
                         .replace("<span>", "")
@@ -384,7 +380,7 @@ public class MessageActivity extends BaseActivity {
     /**
      * 图片选择
      */
-    private void selectAvatar() {
+    private void selectImage() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)// 最大图片选择数量
@@ -411,8 +407,7 @@ public class MessageActivity extends BaseActivity {
                     public void onResult(List<LocalMedia> result) {
                         mLlOther.setVisibility(View.GONE);
                         LocalMedia localMedia = result.get(0);
-                        String cutPath = localMedia.getCompressPath();
-                        addFile(cutPath);
+                        addFile(localMedia.getCompressPath());
                     }
 
                     @Override
