@@ -76,14 +76,14 @@ public class SelectActivity extends BaseActivity {
 
     private final String[] mTitles = {"机构", "项目", "医师"};
     private int mSelectTabIndex;                    //标签位置
-    private int mList1PageNo = 1;                   //第一页页码
+    private int mHospitalPageNo = 1;                //第一页页码
     private int mSelectList1 = -1;                  //第一页选中位置
     private String mSearchHospital = "";            //搜索机构
     private String mSelectHospitalId = "";          //选中机构id
     private Hospital mSelectHospital;               //选中机构对象
     private int mSelectList2 = 0;                       //第二页选中位置
     private BigClass mSelectBigClass;                   //第二页选中大类
-    private int mList2PageNo = 1;                   //第三页页码
+    private int mDoctorPageNo = 1;                  //第三页页码
     private List<TheClass> mClassList;              //第二页小类列表
     private TheClass mSelectClass;                  //第二页选中小类
     private String mSearchDoctor = "";              //搜索医师
@@ -101,13 +101,13 @@ public class SelectActivity extends BaseActivity {
         showList(mSelectTabIndex);  //显示列表
 
         //获取机构列表
-        getHospital(mList1PageNo, mSearchHospital, false);
+        getHospital(mHospitalPageNo, mSearchHospital, false);
     }
 
     @Override
     protected void setEvent() {
         //返回
-        mIvBack.setOnClickListener(v -> SelectActivity.super.onBackPressed());
+        mIvBack.setOnClickListener(v -> super.onBackPressed());
 
         //切换菜单
         mCtlTab.setOnTabSelectListener(new OnTabSelectListener() {
@@ -179,13 +179,13 @@ public class SelectActivity extends BaseActivity {
                 mSrlRefresh.resetNoMoreData();
                 if (mSelectTabIndex == 0) {
                     mSelectList1 = -1;
-                    mList1PageNo = 1;
+                    mHospitalPageNo = 1;
                     mSearchHospital = mEtSearch.getText().toString();
-                    getHospital(mList1PageNo, mSearchHospital, true);
+                    getHospital(mHospitalPageNo, mSearchHospital, true);
                 } else if (mSelectTabIndex == 2) {
-                    mList2PageNo = 1;
+                    mDoctorPageNo = 1;
                     mSearchDoctor = mEtSearch.getText().toString();
-                    getDoctor(mSelectHospitalId, mList2PageNo, mSearchDoctor, true);
+                    getDoctor(mSelectHospitalId, mDoctorPageNo, mSearchDoctor, true);
                 }
                 KeyboardUtils.hideSoftInput(mEtSearch);
             }
@@ -195,11 +195,11 @@ public class SelectActivity extends BaseActivity {
         //上拉加载
         mSrlRefresh.setOnLoadMoreListener(refreshLayout -> {
             if (mSelectTabIndex == 0) {
-                mList1PageNo += 1;
-                getHospital(mList1PageNo, mSearchHospital, false);
+                mHospitalPageNo += 1;
+                getHospital(mHospitalPageNo, mSearchHospital, false);
             } else if (mSelectTabIndex == 2) {
-                mList2PageNo += 1;
-                getDoctor(mSelectHospitalId, mList2PageNo, mSearchDoctor, false);
+                mDoctorPageNo += 1;
+                getDoctor(mSelectHospitalId, mDoctorPageNo, mSearchDoctor, false);
             }
         });
 
@@ -322,12 +322,12 @@ public class SelectActivity extends BaseActivity {
                             if (model.isSuccess()) {
                                 List<BigClass> sets = model.getData();
                                 if (sets.size() > 0) {
-                                    BigClass del = sets.get(0);
-                                    del.setSelect(true);
-                                    mSelectBigClass = del;
-                                    findBigClass(del.getBigclassId());
+                                    BigClass first = sets.get(0);
+                                    first.setSelect(true);
+                                    mSelectBigClass = first;
+                                    findTheClass(first.getBigclassId());
                                 }
-                                setAdapter(sets);
+                                setBigClassAdapter(sets);
                             }
                         }
                     }
@@ -337,7 +337,7 @@ public class SelectActivity extends BaseActivity {
     /**
      * 设置项目大类适配器
      */
-    private void setAdapter(List<BigClass> lists) {
+    private void setBigClassAdapter(List<BigClass> lists) {
         mSelect2Adapter = new Select2Adapter(lists);
         mSelect2Adapter.setOnItemClickListener((adapter, view, position) -> {
             if (mSelectList2 != position) {
@@ -349,7 +349,7 @@ public class SelectActivity extends BaseActivity {
                 adapter.notifyItemChanged(position);
                 mSelectList2 = position;
                 mSelectBigClass = model;
-                findBigClass(model.getBigclassId());
+                findTheClass(model.getBigclassId());
             }
         });
         mRvList2.setAdapter(mSelect2Adapter);
@@ -358,7 +358,7 @@ public class SelectActivity extends BaseActivity {
     /**
      * 获取项目小类列表
      */
-    private void findBigClass(String id) {
+    private void findTheClass(String id) {
         OkGo.<BaseModel<List<TheClass>>>get(UrlUtil.getUrl("/diary/find_theclass"))
                 .tag(this)
                 .params("big_id", id)
@@ -377,8 +377,8 @@ public class SelectActivity extends BaseActivity {
 
                                 mClassList.addAll(lists);
 
-                                for (TheClass className : mClassList) {
-                                    mTlTag.addTag(className.getTheClass());
+                                for (TheClass theClass : mClassList) {
+                                    mTlTag.addTag(theClass.getTheClass());
                                 }
                             }
                         }
@@ -501,7 +501,7 @@ public class SelectActivity extends BaseActivity {
                 }
                 break;
             default:
-                mList2PageNo = 1;
+                mDoctorPageNo = 1;
                 mSrlRefresh.resetNoMoreData(); //机构列表的"没有更多"不属于医师列表
                 mLlSearch.setVisibility(View.VISIBLE);
                 mEtSearch.setHint("搜索医师");
@@ -509,7 +509,7 @@ public class SelectActivity extends BaseActivity {
                 mEtSearch.setText("");
                 mLlTag.setVisibility(View.GONE);
                 if (load) {
-                    getDoctor(mSelectHospitalId, mList2PageNo, mSearchDoctor, true);
+                    getDoctor(mSelectHospitalId, mDoctorPageNo, mSearchDoctor, true);
                 }
                 break;
         }
