@@ -65,8 +65,8 @@ public class CaseFragment extends BaseFragment {
 
     private void setAdapter(List<UserDiary> list) {
         CaseAdapter adapter = new CaseAdapter(list);
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
-            UserDiary data = (UserDiary) adapter1.getData().get(position);
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
+            UserDiary data = (UserDiary) baseQuickAdapter.getData().get(position);
             Bundle bundle = new Bundle();
             bundle.putString("id", data.getIuid());
             ((BaseActivity) mContext).startActivity(DiaryActivity.class, bundle);

@@ -56,14 +56,14 @@ public class CollectCaseFragment extends BaseFragment {
             data.addAll(list);
             adapter.notifyDataSetChanged();
         } else {
-            CollectCaseAdapter adapter1 = new CollectCaseAdapter(list);
-            adapter1.setOnItemClickListener((adapter2, view, position) -> {
-                Collect.InfoDTO data1 = (Collect.InfoDTO) adapter2.getData().get(position);
+            CollectCaseAdapter newAdapter = new CollectCaseAdapter(list);
+            newAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
+                Collect.InfoDTO item = (Collect.InfoDTO) baseQuickAdapter.getData().get(position);
                 Bundle bundle = new Bundle();
-                bundle.putString("id", data1.getIuid());
+                bundle.putString("id", item.getIuid());
                 ((BaseActivity) mContext).startActivity(DiaryActivity.class, bundle);
             });
-            mRvList.setAdapter(adapter1);
+            mRvList.setAdapter(newAdapter);
             DefaultItemAnimator animator = (DefaultItemAnimator) mRvList.getItemAnimator();
             Objects.requireNonNull(animator).setSupportsChangeAnimations(false);
 
@@ -75,7 +75,7 @@ public class CollectCaseFragment extends BaseFragment {
             lp.setMargins(0, SizeUtils.dp2px(120), 0, 0);
             rl.setLayoutParams(lp);
             ((TextView) emptyView.findViewById(R.id.tv_empty)).setText("您还没收藏过案例哦");
-            adapter1.setEmptyView(emptyView);
+            newAdapter.setEmptyView(emptyView);
         }
     }
 

@@ -56,14 +56,14 @@ public class CollectProjectFragment extends BaseFragment {
             data.addAll(list);
             adapter.notifyDataSetChanged();
         } else {
-            CollectProjectAdapter adapter1 = new CollectProjectAdapter(list);
-            adapter1.setOnItemClickListener((adapter2, view, position) -> {
-                Collect.InfoDTO data1 = (Collect.InfoDTO) adapter2.getData().get(position);
+            CollectProjectAdapter newAdapter = new CollectProjectAdapter(list);
+            newAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
+                Collect.InfoDTO item = (Collect.InfoDTO) baseQuickAdapter.getData().get(position);
                 Bundle bundle = new Bundle();
-                bundle.putString("id", data1.getIuid());
+                bundle.putString("id", item.getIuid());
                 ((BaseActivity) mContext).startActivityForResult(ProjectActivity.class, bundle, 10);
             });
-            mRvList.setAdapter(adapter1);
+            mRvList.setAdapter(newAdapter);
             DefaultItemAnimator animator = (DefaultItemAnimator) mRvList.getItemAnimator();
             Objects.requireNonNull(animator).setSupportsChangeAnimations(false);
 
@@ -75,7 +75,7 @@ public class CollectProjectFragment extends BaseFragment {
             lp.setMargins(0, SizeUtils.dp2px(120), 0, 0);
             rl.setLayoutParams(lp);
             ((TextView) emptyView.findViewById(R.id.tv_empty)).setText("您还没收藏项目哦");
-            adapter1.setEmptyView(emptyView);
+            newAdapter.setEmptyView(emptyView);
         }
     }
 

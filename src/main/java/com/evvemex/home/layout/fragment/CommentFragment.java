@@ -74,9 +74,9 @@ public class CommentFragment extends BaseFragment {
             data.addAll(commentList);
             adapter.notifyDataSetChanged();
         } else {
-            CommentAdapter adapter1 = new CommentAdapter(commentList, mIsMine);
-            adapter1.setOnItemChildClickListener((adapter2, view, position) -> {
-                Comment item = (Comment) adapter2.getData().get(position);
+            CommentAdapter newAdapter = new CommentAdapter(commentList, mIsMine);
+            newAdapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
+                Comment item = (Comment) baseQuickAdapter.getData().get(position);
                 int id = view.getId();
                 if (id == R.id.tv_item_comment_title2) {
                     Bundle bundle = new Bundle();
@@ -84,7 +84,7 @@ public class CommentFragment extends BaseFragment {
                     ((BaseActivity) mContext).startActivity(DiaryActivity.class, bundle);
                 } else showDialog(item.getIuid());
             });
-            mRvList.setAdapter(adapter1);
+            mRvList.setAdapter(newAdapter);
             DefaultItemAnimator animator = (DefaultItemAnimator) mRvList.getItemAnimator();
             Objects.requireNonNull(animator).setSupportsChangeAnimations(false);
 
@@ -97,7 +97,7 @@ public class CommentFragment extends BaseFragment {
             rl.setLayoutParams(lp);
             ((TextView) emptyView.findViewById(R.id.tv_empty))
                     .setText(mIsMine ? "您还没收到任何评论~" : "暂无数据");
-            adapter1.setEmptyView(emptyView);
+            newAdapter.setEmptyView(emptyView);
         }
     }
 

@@ -68,7 +68,7 @@ public class DoctorFragment extends BaseFragment {
     RecyclerView mRvDoctor;
 
     //页数
-    private int mPageSize = 1;
+    private int mPage = 1;
 
     //地区
     private String mRegion = "全国";
@@ -112,7 +112,7 @@ public class DoctorFragment extends BaseFragment {
         });
         //上拉加载
         mSrlRefresh.setOnLoadMoreListener(refreshLayout -> {
-            mPageSize++;
+            mPage++;
             getDoctor(true);
         });
     }
@@ -173,41 +173,41 @@ public class DoctorFragment extends BaseFragment {
         areas.add(filterArea);
         //获取城市json
         String cityJson = getCityJson(mContext, "city.json");
-        City parseObject = JSON.parseObject(cityJson, City.class);
+        City city = JSON.parseObject(cityJson, City.class);
         //省
-        List<District> provinceList = parseObject.getProvince();
+        List<District> provinceList = city.getProvince();
         //市
-        JSONObject cityObject = parseObject.getCity();
+        JSONObject cityObject = city.getCity();
         //区
-        JSONObject districtObject = parseObject.getDistrict();
+        JSONObject districtObject = city.getDistrict();
         //加载省份
-        for (District district : provinceList) {
-            int provinceId = district.getId();
+        for (District province : provinceList) {
+            int provinceId = province.getId();
             //转换省
-            FilterArea filterArea1 = new FilterArea(provinceId, district.getName(), 0);
+            FilterArea provinceArea = new FilterArea(provinceId, province.getName(), 0);
             //获取每省的数据
-            List<District> obj = JSON.parseArray(cityObject.getString(String.valueOf(provinceId)), District.class);
+            List<District> cityList = JSON.parseArray(cityObject.getString(String.valueOf(provinceId)), District.class);
             //省份item
-            List<FilterChildArea> filterChildAreaList1 = new ArrayList<>();
+            List<FilterChildArea> provinceChildAreaList = new ArrayList<>();
             //当前省份
-            filterChildAreaList1.add(new FilterChildArea(provinceId + 1, String.format("当前直辖市/省份(%1$s)", district.getName()), 0));
-            if (obj.size() == 1) {
-                int id = obj.get(0).getId();
+            provinceChildAreaList.add(new FilterChildArea(provinceId + 1, String.format("当前直辖市/省份(%1$s)", province.getName()), 0));
+            if (cityList.size() == 1) {
+                int id = cityList.get(0).getId();
                 List<District> districtList = JSON.parseArray(districtObject.getString(String.valueOf(id)), District.class);
-                for (District k : districtList) {
+                for (District districtItem : districtList) {
                     //区
-                    filterChildAreaList1.add(new FilterChildArea(k.getId(), k.getName(), 0));
+                    provinceChildAreaList.add(new FilterChildArea(districtItem.getId(), districtItem.getName(), 0));
 
                 }
             } else {
-                for (District l : obj) {
+                for (District cityItem : cityList) {
                     //市
-                    filterChildAreaList1.add(new FilterChildArea(l.getId(), l.getName(), 0));
+                    provinceChildAreaList.add(new FilterChildArea(cityItem.getId(), cityItem.getName(), 0));
                 }
             }
             //市区item
-            filterArea1.setChildAreas(filterChildAreaList1);
-            areas.add(filterArea1);
+            provinceArea.setChildAreas(provinceChildAreaList);
+            areas.add(provinceArea);
         }
         //组装项目
         ArrayList<FilterSelected> selected = new ArrayList<>(data.size());
@@ -216,11 +216,11 @@ public class DoctorFragment extends BaseFragment {
             selected.add(new FilterSelected(data.indexOf(filter) + 1, filter.getName(), 0));
         }
         //地址数据
-        FilterInfoBean filterInfoBean = new FilterInfoBean("全国", 0, areas);
+        FilterInfoBean areaInfoBean = new FilterInfoBean("全国", 0, areas);
         //项目数据
-        FilterInfoBean filterInfoBean1 = new FilterInfoBean("全部项目", 2, selected);
-        mFtFilter.addFilterItem(filterInfoBean.getTabName(), filterInfoBean.getFilterData(), filterInfoBean.getPopupType(), 0);
-        mFtFilter.addFilterItem(filterInfoBean1.getTabName(), filterInfoBean1.getFilterData(), filterInfoBean1.getPopupType(), 1);
+        FilterInfoBean projectInfoBean = new FilterInfoBean("全部项目", 2, selected);
+        mFtFilter.addFilterItem(areaInfoBean.getTabName(), areaInfoBean.getFilterData(), areaInfoBean.getPopupType(), 0);
+        mFtFilter.addFilterItem(projectInfoBean.getTabName(), projectInfoBean.getFilterData(), projectInfoBean.getPopupType(), 1);
         //选择监听
         mFtFilter.setOnSelectResultListener(new OnSelectResultListener() {
             @Override
@@ -245,8 +245,7 @@ public class DoctorFragment extends BaseFragment {
                         StringBuffer stringBuffer = new StringBuffer();
                         int itemId = resultBean.getItemId();
                         for (FilterArea filterArea : areas) {
-                            int id = filterArea.getId();
-                            if (id == itemId) {
+                            if (filterArea.getId() == itemId) {
                                 stringBuffer.append(filterArea.getName());
                                 stringBuffer.append("-");
                                 //不是同级则添加
@@ -298,11 +297,11 @@ public class DoctorFragment extends BaseFragment {
     private void getDoctor(boolean isLoadMore) {
         //新的查询从第一页开始
         if (!isLoadMore) {
-            mPageSize = 1;
+            mPage = 1;
         }
         OkGo.<BaseModel<List<Doctor>>>post(UrlUtil.getUrl("/doctors/findDoctorBydepartidPage2"))
                 .tag(this)
-                .params("page", mPageSize)
+                .params("page", mPage)
                 .params("size", 16)
                 .params("region", mRegion)
                 .params("name", mTypeName)
@@ -314,7 +313,7 @@ public class DoctorFragment extends BaseFragment {
                             if (isLoadMore) {
                                 mSrlRefresh.finishLoadMore(body.isSuccess());
                                 if (!body.isSuccess()) {
-                                    mPageSize--; //这一页下次重新加载
+                                    mPage--; //这一页下次重新加载
                                 }
                             }
                             if (body.isSuccess()) {
@@ -349,9 +348,9 @@ public class DoctorFragment extends BaseFragment {
     private void setDoctor(List<Doctor> data) {
         DoctorAdapter adapter = new DoctorAdapter(data);
         //设置点击事件
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             //获取数据
-            Doctor doctor = (Doctor) adapter1.getData().get(position);
+            Doctor doctor = (Doctor) baseQuickAdapter.getData().get(position);
             Bundle bundle = new Bundle();
             bundle.putString("id", doctor.getIuid());
             bundle.putString("name", doctor.getName());

@@ -68,7 +68,7 @@ public class GroupFragment extends BaseFragment {
     RecyclerView mRvList;
 
 
-    private int mPageSize = 1;
+    private int mPage = 1;
     private String mName = "";//搜索名称
     private String mCity = "";//城市
     private String mProject = "";//项目
@@ -98,7 +98,7 @@ public class GroupFragment extends BaseFragment {
         mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 mName = mEtSearch.getText().toString();
-                mPageSize = 1;
+                mPage = 1;
                 mSrlRefresh.resetNoMoreData();
                 KeyboardUtils.hideSoftInput(mEtSearch);
                 getHospital();
@@ -107,7 +107,7 @@ public class GroupFragment extends BaseFragment {
         });
 
         mSrlRefresh.setOnLoadMoreListener(refreshLayout -> {
-            mPageSize++;
+            mPage++;
             getHospital();
         });
     }
@@ -145,7 +145,7 @@ public class GroupFragment extends BaseFragment {
                 });
     }
 
-    private void setFilter(List<Filter> item){
+    private void setFilter(List<Filter> data){
         ArrayList<FilterArea> areaBean = new ArrayList<>();
 
         FilterArea area = new FilterArea(10000,"全国",1);
@@ -157,23 +157,23 @@ public class GroupFragment extends BaseFragment {
 
         City city = JSON.parseObject(getCityJson(mContext,"city.json"), City.class);
         List<District> province = city.getProvince();
-        JSONObject cityDate = city.getCity();
-        JSONObject districtDate = city.getDistrict();
+        JSONObject cityObject = city.getCity();
+        JSONObject districtObject = city.getDistrict();
 
         for(District info1 : province){
             FilterArea area1 = new FilterArea(info1.getId(),info1.getName(),0);
-            List<District> district = JSON.parseArray(cityDate.getString(String.valueOf(info1.getId())), District.class);
+            List<District> cityList = JSON.parseArray(cityObject.getString(String.valueOf(info1.getId())), District.class);
             ArrayList<FilterChildArea> child2Bean = new ArrayList<>();
             FilterChildArea childArea2 = new FilterChildArea(info1.getId()+1,String.format("当前直辖市/省份(%1$s)",info1.getName()),0);
             child2Bean.add(childArea2);
-            if(district.size() == 1){
-                List<District> item2 = JSON.parseArray(districtDate.getString(String.valueOf(district.get(0).getId())), District.class);
-                for(District info2 : item2){
+            if(cityList.size() == 1){
+                List<District> districtList = JSON.parseArray(districtObject.getString(String.valueOf(cityList.get(0).getId())), District.class);
+                for(District info2 : districtList){
                     FilterChildArea childArea2Item = new FilterChildArea(info2.getId(),info2.getName(),0);
                     child2Bean.add(childArea2Item);
                 }
             }else{
-                for(District info2 : district){
+                for(District info2 : cityList){
                     FilterChildArea childArea2Item = new FilterChildArea(info2.getId(),info2.getName(),0);
                     child2Bean.add(childArea2Item);
                 }
@@ -182,10 +182,10 @@ public class GroupFragment extends BaseFragment {
             areaBean.add(area1);
         }
 
-        ArrayList<FilterSelected> project = new ArrayList<>(item.size());
+        ArrayList<FilterSelected> project = new ArrayList<>(data.size());
         project.add(new FilterSelected(0,"全部项目",1));
-        for(Filter info : item){
-            project.add(new FilterSelected(item.indexOf(info)+1,info.getName(),0));
+        for(Filter info : data){
+            project.add(new FilterSelected(data.indexOf(info)+1,info.getName(),0));
         }
 
         ArrayList<FilterSelected> sort = new ArrayList<>(3);
@@ -233,7 +233,7 @@ public class GroupFragment extends BaseFragment {
                     }
                 }
 
-                mPageSize = 1;
+                mPage = 1;
                 mSrlRefresh.resetNoMoreData();
                 getHospital();
             }
@@ -245,10 +245,10 @@ public class GroupFragment extends BaseFragment {
         });
     }
 
-    public static String getCityJson(Context mContext, String fileName) {
+    public static String getCityJson(Context context, String fileName) {
         StringBuilder sb = new StringBuilder();
         // 获得assets资源管理器
-        AssetManager assetManager = mContext.getAssets();
+        AssetManager assetManager = context.getAssets();
         // 使用IO流读取json文件内容
         try (BufferedReader br = new BufferedReader(new InputStreamReader(
                 assetManager.open(fileName), "utf-8"))) {
@@ -266,7 +266,7 @@ public class GroupFragment extends BaseFragment {
     private void getHospital(){
         OkGo.<BaseModel<List<Hospital>>>post(UrlUtil.getUrl("/Hospital/getAllHospital2"))
                 .tag(this)
-                .params("page",mPageSize)
+                .params("page",mPage)
                 .params("size",20)
                 .params("tab",mTab)
                 .params("name",mName)
@@ -279,10 +279,10 @@ public class GroupFragment extends BaseFragment {
                     public void onSuccess(Response<BaseModel<List<Hospital>>> response) {
                         if(null != response) {
                             BaseModel<List<Hospital>> bean = response.body();
-                            if (mPageSize > 1) {
+                            if (mPage > 1) {
                                 mSrlRefresh.finishLoadMore(bean.isSuccess());
                                 if (!bean.isSuccess()) {
-                                    mPageSize--; //这一页下次重新加载
+                                    mPage--; //这一页下次重新加载
                                 }
                             }
                             if (bean.isSuccess()) {
@@ -290,7 +290,7 @@ public class GroupFragment extends BaseFragment {
                                 if (data.size() < 20) {
                                     mSrlRefresh.finishLoadMoreWithNoMoreData();
                                 }
-                                setHospital(data, mPageSize);
+                                setHospital(data, mPage);
                             }
                         }
                     }
@@ -309,11 +309,11 @@ public class GroupFragment extends BaseFragment {
             }
         }
 
-        HospitalAdapter mAdapter = (HospitalAdapter) mRvList.getAdapter();
-        boolean isRefresh = (mAdapter == null);
+        HospitalAdapter hospitalAdapter = (HospitalAdapter) mRvList.getAdapter();
+        boolean isRefresh = (hospitalAdapter == null);
         if (isRefresh) {
-            mAdapter = new HospitalAdapter(listBean);
-            mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            hospitalAdapter = new HospitalAdapter(listBean);
+            hospitalAdapter.setOnItemClickListener((adapter, view, position) -> {
                 MySection item = (MySection) adapter.getData().get(position);
                 Bundle bundle = new Bundle();
                 if(item.getObject() instanceof Hospital){
@@ -327,21 +327,21 @@ public class GroupFragment extends BaseFragment {
                     ((BaseActivity) mContext).startActivity(ProjectActivity.class,bundle);
                 }
             });
-            mRvList.setAdapter(mAdapter);
+            mRvList.setAdapter(hospitalAdapter);
 
             View emptyView = View.inflate(mContext, R.layout.layout_empty, null);
-            RelativeLayout rootView = (RelativeLayout) emptyView.findViewById(R.id.rl_empty_root);
+            RelativeLayout rootView = emptyView.findViewById(R.id.rl_empty_root);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, SizeUtils.dp2px(70), 0, 0);
             rootView.setLayoutParams(params);
-            TextView emptyText = (TextView) emptyView.findViewById(R.id.tv_empty);
+            TextView emptyText = emptyView.findViewById(R.id.tv_empty);
             emptyText.setText("暂无相关数据");
-            mAdapter.setEmptyView(emptyView);
+            hospitalAdapter.setEmptyView(emptyView);
         } else {
             if (page == 1) {
-                mAdapter.setNewInstance(listBean);
+                hospitalAdapter.setNewInstance(listBean);
             } else {
-                mAdapter.addData(listBean);
+                hospitalAdapter.addData(listBean);
             }
         }
     }

@@ -425,11 +425,11 @@ public class MainFragment extends BaseFragment {
 
     private void setUserDoctor(List<UserDoctor> data, boolean isLoadMore) {
         if (isLoadMore) {
-            UserDoctorAdapter doctor = (UserDoctorAdapter) mRvList.getAdapter();
-            List<UserDoctor> doctorList = doctor.getData();
+            UserDoctorAdapter doctorAdapter = (UserDoctorAdapter) mRvList.getAdapter();
+            List<UserDoctor> doctorList = doctorAdapter.getData();
             int position = doctorList.size();
             doctorList.addAll(data);
-            doctor.notifyItemRangeInserted(position, data.size());
+            doctorAdapter.notifyItemRangeInserted(position, data.size());
         } else {
             StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL) {
                 @Override
@@ -478,13 +478,13 @@ public class MainFragment extends BaseFragment {
                 });
     }
 
-    private void setUserDiary(List<UserDiary> page, boolean isLoadMore) {
+    private void setUserDiary(List<UserDiary> data, boolean isLoadMore) {
         if (isLoadMore) {
             UserDiaryAdapter diaryAdapter = (UserDiaryAdapter) mRvList.getAdapter();
             List<UserDiary> diaryList = diaryAdapter.getData();
             int position = diaryList.size();
-            diaryList.addAll(page);
-            diaryAdapter.notifyItemRangeInserted(position, page.size());
+            diaryList.addAll(data);
+            diaryAdapter.notifyItemRangeInserted(position, data.size());
         } else {
             LinearLayoutManager manager = new LinearLayoutManager(mContext) {
                 @Override
@@ -494,7 +494,7 @@ public class MainFragment extends BaseFragment {
             };
             mRvList.setLayoutManager(manager);
             ((DefaultItemAnimator) Objects.requireNonNull(mRvList.getItemAnimator())).setSupportsChangeAnimations(false);
-            UserDiaryAdapter diaryAdapter = new UserDiaryAdapter(page);
+            UserDiaryAdapter diaryAdapter = new UserDiaryAdapter(data);
             diaryAdapter.setOnItemClickListener((adapter, view, position) -> {
                 UserDiary userDiary = (UserDiary) adapter.getData().get(position);
                 Bundle bundle = new Bundle();
@@ -539,9 +539,9 @@ public class MainFragment extends BaseFragment {
     public void clickView(View view) {
         int id = view.getId();
         if (id == R.id.rl_main_group) {
-            EventBus.getDefault().post(new MessageEvent(1, Integer.valueOf(2)));
+            EventBus.getDefault().post(new MessageEvent(1, 2));
         } else if (id == R.id.rl_main_doctor) {
-            EventBus.getDefault().post(new MessageEvent(1, Integer.valueOf(1)));
+            EventBus.getDefault().post(new MessageEvent(1, 1));
         } else if (id == R.id.rl_main_see) {
             if (((BaseActivity) mContext).isLogin())
                 ((BaseActivity) mContext).startActivity(MessageActivity.class);

@@ -101,7 +101,7 @@ public class OrderFragment extends BaseFragment {
     }
 
     private void setOrder(List<Order> orderList,boolean isLoadMore){
-        List<BaseNode> mList = new ArrayList<>();
+        List<BaseNode> nodeList = new ArrayList<>();
         //订单状态
         String status = "";
         //左边按钮文案
@@ -255,17 +255,17 @@ public class OrderFragment extends BaseFragment {
 
             orderHeader.setExpanded(true);
 
-            mList.add(orderHeader);
+            nodeList.add(orderHeader);
         }
 
         if (isLoadMore){
             BaseNodeAdapter baseNodeAdapter = (BaseNodeAdapter) mRvList.getAdapter();
             int startIndex = baseNodeAdapter.getData().size();
-            baseNodeAdapter.addData(mList);
-            baseNodeAdapter.notifyItemRangeChanged(startIndex,mList.size());
+            baseNodeAdapter.addData(nodeList);
+            baseNodeAdapter.notifyItemRangeChanged(startIndex,nodeList.size());
         }else {
             OrderAdapter orderAdapter = new OrderAdapter();
-            orderAdapter.addData(mList);
+            orderAdapter.addData(nodeList);
             mRvList.setAdapter(orderAdapter);
             ((DefaultItemAnimator) Objects.requireNonNull(mRvList.getItemAnimator())).setSupportsChangeAnimations(false);
 
