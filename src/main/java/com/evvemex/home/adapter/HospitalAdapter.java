@@ -31,7 +31,7 @@ public class HospitalAdapter extends BaseSectionQuickAdapter<MySection, BaseView
         helper.setText(R.id.tv_item_product_price, String.format("￥%1$s", object.getThePrice()))
                 .setText(R.id.tv_item_product_name, object.getName())
                 .setText(R.id.tv_item_product_sell, String.format("已售%1$s", object.getSaleNum()));
-        TextView view = helper.<TextView>getView(R.id.tv_item_product_old);
+        TextView view = helper.getView(R.id.tv_item_product_old);
         view.setText(String.format("￥%1$s", object.getMarketPrice()));
         view.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
     }

@@ -13,7 +13,7 @@ public class CustomJavascriptInterface {
         mContext = context;
     }
 
-    public void startFunction(String jsonObject) {
+    public void startFunction(String json) {
     }
 
     public void startFunction() {

@@ -12,24 +12,24 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class CustomScrollViewPager extends ViewPager {
 
-    private boolean mScanScroll = true;
+    private boolean mCanScroll = true;
 
     public CustomScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setScanScroll(boolean scanScroll) {
-        mScanScroll = scanScroll;
+    public void setCanScroll(boolean canScroll) {
+        mCanScroll = canScroll;
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return mScanScroll && super.onTouchEvent(ev);
+        return mCanScroll && super.onTouchEvent(ev);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return mScanScroll && super.onInterceptTouchEvent(ev);
+        return mCanScroll && super.onInterceptTouchEvent(ev);
     }
 }

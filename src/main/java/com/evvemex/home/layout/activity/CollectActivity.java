@@ -81,7 +81,7 @@ public class CollectActivity extends BaseActivity {
         fragments.add(fragment(new CollectProjectFragment(), projects));
         CustomScrollViewPager vpDetail = findViewById(R.id.sv_collect_detail);
         vpDetail.setAdapter(new PageViewAdapter(getSupportFragmentManager(), fragments, Arrays.asList(mTitles)));
-        vpDetail.setScanScroll(false);
+        vpDetail.setCanScroll(false);
         ((SlidingTabLayout) findViewById(R.id.stl_collect_tab)).setViewPager(vpDetail);
     }
 

@@ -140,8 +140,7 @@ public class DiaryActivity extends BaseActivity {
 
                             mTvDiaryTitle.setText(diary.getTitle());
                             mTvContent.setText(diary.getTheNote());
-                            List<Diary.ImgsDTO> imgs = diary.getImgs();
-                            setImageAdapter(imgs);
+                            setImageAdapter(diary.getImgs());
 
                             recommendProduct(diary.getTheClass());
 
@@ -233,9 +232,8 @@ public class DiaryActivity extends BaseActivity {
             List<Diary.CommentsDTO.ChildDTO> child = parent.getChild();
             if (child != null && child.size() > 0) {
                 for (Diary.CommentsDTO.ChildDTO childDTO : child) {
-                    int n = child.size();
                     childDTO.setCount(child.size());
-                    if (child.indexOf(childDTO) == n - 1) {
+                    if (child.indexOf(childDTO) == child.size() - 1) {
                         childDTO.setLast(true);
                     }
                     data.add(new MySection(false, childDTO));
@@ -249,9 +247,9 @@ public class DiaryActivity extends BaseActivity {
             DiaryCommentAdapter adapter = new DiaryCommentAdapter(data);
             adapter.setOnItemChildClickListener((adapter1, view, position) -> {
                 MySection mySection = (MySection) adapter1.getData().get(position);
-                Diary.CommentsDTO object = (Diary.CommentsDTO) mySection.getObject();
-                mReplyId = object.getIuid();
-                mEtInput.setHint(String.format("回复：%1$s", object.getUsername()));
+                Diary.CommentsDTO comment = (Diary.CommentsDTO) mySection.getObject();
+                mReplyId = comment.getIuid();
+                mEtInput.setHint(String.format("回复：%1$s", comment.getUsername()));
             });
             mRvList2.setAdapter(adapter);
             DefaultItemAnimator animator = (DefaultItemAnimator) mRvList2.getItemAnimator();

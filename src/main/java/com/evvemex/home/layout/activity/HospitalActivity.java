@@ -254,14 +254,14 @@ public class HospitalActivity extends BaseActivity {
 
     // 列表空布局
     private View getEmptyView() {
-        View view = View.inflate(this, R.layout.layout_empty, null);
-        RelativeLayout view1 = view.findViewById(R.id.rl_empty_root);
+        View emptyView = View.inflate(this, R.layout.layout_empty, null);
+        RelativeLayout rlRoot = emptyView.findViewById(R.id.rl_empty_root);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, SizeUtils.dp2px(80), 0, SizeUtils.dp2px(80));
-        view1.setLayoutParams(params);
-        TextView view2 = view.findViewById(R.id.tv_empty);
-        view2.setText("暂无相关数据");
-        return view;
+        rlRoot.setLayoutParams(params);
+        TextView tvEmpty = emptyView.findViewById(R.id.tv_empty);
+        tvEmpty.setText("暂无相关数据");
+        return emptyView;
     }
 
     /**

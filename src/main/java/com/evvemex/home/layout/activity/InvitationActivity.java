@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.evvemex.home.R;
@@ -81,10 +82,10 @@ public class InvitationActivity extends BaseActivity {
     public void clickView(View v) {
         switch (v.getId()) {
             case R.id.rl_invitation_download:
-                if (PermissionUtils.isGranted("STORAGE")) {
+                if (PermissionUtils.isGranted(PermissionConstants.STORAGE)) {
                     saveImage(mCodeBitmap);
                 } else {
-                    PermissionUtils.permission("STORAGE")
+                    PermissionUtils.permission(PermissionConstants.STORAGE)
                             .callback(new PermissionUtils.FullCallback() {
                                 @Override
                                 public void onGranted(List<String> permissionsGranted) {
@@ -116,8 +117,7 @@ public class InvitationActivity extends BaseActivity {
         if (bitmap != null) {
             showLoading("保存图片中...");
             ImageUtil.saveBitmap(bitmap, "code.jpg", InvitationActivity.this);
-            Handler mHandler = new Handler();
-            mHandler.postDelayed(() -> dismissLoading(), 500);
+            new Handler().postDelayed(() -> dismissLoading(), 500);
         }
     }
 

@@ -64,7 +64,7 @@ public class OrderActivity extends BaseActivity {
     protected void loadData(Bundle savedInstanceState) {
         mTvTitle.setText("我的订单");
 
-        String[] str = {"全部订单", "待支付", "待使用", "已完成"};
+        String[] titles = {"全部订单", "待支付", "待使用", "已完成"};
         ArrayList<BaseFragment> fragments = new ArrayList<>(4);
 
         for (int i = 0; i < 4; i++) {
@@ -75,9 +75,9 @@ public class OrderActivity extends BaseActivity {
             fragments.add(orderFragment);
         }
 
-        PageViewAdapter pageViewAdapter = new PageViewAdapter(getSupportFragmentManager(), fragments, Arrays.asList(str));
+        PageViewAdapter pageViewAdapter = new PageViewAdapter(getSupportFragmentManager(), fragments, Arrays.asList(titles));
         mVpDetail.setAdapter(pageViewAdapter);
-        mVpDetail.setScanScroll(false);
+        mVpDetail.setCanScroll(false);
 
         mStlTab.setViewPager(mVpDetail);
         mStlTab.setCurrentTab(mSelectIndex);

@@ -76,7 +76,7 @@ public class OtherActivity extends BaseActivity {
         fragments.add(commentFragment);
         PageViewAdapter adapter = new PageViewAdapter(getSupportFragmentManager(), fragments, Arrays.asList(titles));
         mVpDetail.setAdapter(adapter);
-        mVpDetail.setScanScroll(false);
+        mVpDetail.setCanScroll(false);
         mStlTab.setViewPager(mVpDetail);
         mStlTab.setCurrentTab(index);
     }

@@ -54,8 +54,8 @@ public class WebActivity extends BaseActivity {
 
         @Override
         @JavascriptInterface
-        public void startFunction(String jsonObject) {
-          JSONObject object = JSON.parseObject(jsonObject);
+        public void startFunction(String json) {
+          JSONObject object = JSON.parseObject(json);
           LogUtils.e(object.getString("productid") + " ~~ " + object.getString("productpoaid"));
           ArrayList<BuyJson.DetailDTO> detail = new ArrayList<>();
           BuyJson.DetailDTO detailDTO = new BuyJson.DetailDTO();
