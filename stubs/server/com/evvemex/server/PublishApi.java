@@ -9,8 +9,6 @@ package com.evvemex.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,7 +82,7 @@ public class PublishApi {
         JSONObject big = s.find("bigclasses", "bigclass_id", theClass.getString("big_id"));
 
         String id = s.newId("D");
-        String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        String now = Data.now();
         JSONArray imgs = new JSONArray();
         imgs.add(image(s, id, user, before, 1, now));
         for (String img : after) imgs.add(image(s, id, user, img, 0, now));

@@ -58,9 +58,8 @@ public abstract class Request<T, R extends Request> {
             OkGo.getInstance().getDelivery().post(() -> execute(callback));
             return;
         }
-        OkGo okGo = OkGo.getInstance();
         callback.onStart(this);
-        okGo.getOkHttpClient().newCall(buildRequest().newBuilder().tag(tag).build()).enqueue(new okhttp3.Callback() {
+        OkGo.getInstance().getOkHttpClient().newCall(buildRequest().newBuilder().tag(tag).build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (!call.isCanceled()) deliver(callback, new Response<>(null, e, 0));

@@ -46,10 +46,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Function;
 
-/** 案例 (issue 8): 读案例, 关注/收藏/点赞, 评论与回复, 我的案例与评论, 我的收藏, 我的关注 */
+/** 案例: 读案例, 关注/收藏/点赞, 评论与回复, 我的案例与评论, 我的收藏, 我的关注 */
 public class DiaryTest extends AppTest {
 
-    /** 1 读案例: 标题、作者、时间、正文、图片与视频、项目/医生/医院; 推荐项目与医院可点开 */
+    /** 读案例: 标题、作者、时间、正文、图片与视频、项目/医生/医院; 推荐项目与医院可点开 */
     @Test
     public void readDiary() throws Exception {
         DiaryActivity a = openDiary("D2");
@@ -72,7 +72,7 @@ public class DiaryTest extends AppTest {
         assertEquals("示例整形美容门诊", next.getStringExtra("name"));
     }
 
-    /** 2 关注作者、收藏、点赞: 未登录先请登录; 登录后存到服务器, 显示新状态 */
+    /** 关注作者、收藏、点赞: 未登录先请登录; 登录后存到服务器, 显示新状态 */
     @Test
     public void followCollectLike() throws Exception {
         DiaryActivity a = openDiary("D1");
@@ -95,7 +95,7 @@ public class DiaryTest extends AppTest {
         waitUntil(() -> "取消关注".equals(text(again, R.id.tv_diary_fav)) && "已收藏".equals(text(again, R.id.tv_diary_collection)));
     }
 
-    /** 3 评论与回复: 出现在对应位置, 数目增加; 空内容不发送 */
+    /** 评论与回复: 出现在对应位置, 数目增加; 空内容不发送 */
     @Test
     public void commentAndReply() throws Exception {
         login("13800000003");
@@ -120,7 +120,7 @@ public class DiaryTest extends AppTest {
         assertEquals(5, Data.diary(server, "D1").getIntValue("comment_num"));
     }
 
-    /** 4 我的案例与我的评论 (从「我的」按 index 打开); 确认后删除评论 */
+    /** 我的案例与我的评论 (从「我的」按 index 打开); 确认后删除评论 */
     @Test
     public void myCasesAndComments() throws Exception {
         login("13800000001");
@@ -139,7 +139,7 @@ public class DiaryTest extends AppTest {
         assertNull(server.find("comments", "IUID", "CM4"));
     }
 
-    /** 5 我的收藏: 两个标签列出收藏; 在项目页取消收藏只更新项目标签 */
+    /** 我的收藏: 两个标签列出收藏; 在项目页取消收藏只更新项目标签 */
     @Test
     public void myFavourites() throws Exception {
         login("13800000001");
@@ -165,7 +165,7 @@ public class DiaryTest extends AppTest {
         assertNull(Data.fav(server, "U1", "商品", "P6"));
     }
 
-    /** 6 我的关注 */
+    /** 我的关注 */
     @Test
     public void myFollows() throws Exception {
         login("13800000001");

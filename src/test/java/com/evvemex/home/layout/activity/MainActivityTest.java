@@ -50,7 +50,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The start: MainActivity and its four tabs (issue 5). */
+/** The start: MainActivity and its four tabs. */
 public class MainActivityTest extends AppTest {
 
     private MainActivity mActivity;
@@ -170,7 +170,7 @@ public class MainActivityTest extends AppTest {
         click(typeDoctors, 1); //分类页的医生 -> DoctorActivity, 视频 -> VideoActivity
         Intent doctor = nextStarted(DoctorActivity.class);
         assertEquals("DR2 张医生", doctor.getStringExtra("id") + " " + doctor.getStringExtra("name"));
-        click((RecyclerView) typeActivity.findViewById(R.id.rv_type_video), 0);
+        click(typeActivity.findViewById(R.id.rv_type_video), 0);
         assertEquals("VD1", nextStarted(VideoActivity.class).getStringExtra("id"));
 
         CommonTabLayout bottom = view(R.id.ctl_main_bottom);

@@ -41,7 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** issue 7: 项目页, 收藏, 选套餐下单, 支付, 商城页的购买接口; issue 19: 新增与编辑收货地址 */
+/** 项目页, 收藏, 选套餐下单, 支付, 商城页的购买接口; 新增与编辑收货地址 */
 public class ProjectCheckoutTest extends AppTest {
 
     public static class Events {
