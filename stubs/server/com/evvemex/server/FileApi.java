@@ -2,10 +2,13 @@
  * Part of the backend replacement (stands in for the app's server): uploads. /talkmine/fileName_file
  * keeps the file in the state ("files": path -> bytes) and answers its path as a bare quoted JSON
  * string, as the app reads it (the chat and case publishing both upload through it). Each stored file is
- * served at that path (GET /upload/F….jpg), with a content type from its name.
+ * served at that path (GET /upload/F….jpg), with a content type from its name. The images that data.json
+ * names (/static/…) are the placeholder files in static/ beside this class, one solid colour each.
  */
 package com.evvemex.server;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URLConnection;
 
 public class FileApi {
@@ -13,6 +16,14 @@ public class FileApi {
     public static void register(BackendServer s) {
         s.route("/talkmine/fileName_file", FileApi::upload);
         s.routePrefix("/upload/", FileApi::download);
+        s.routePrefix("/static/", FileApi::placeholder);
+    }
+
+    private static Call.Reply placeholder(Call c) throws IOException {
+        try (InputStream in = FileApi.class.getResourceAsStream(c.path().substring(1))) {
+            if (in == null) return new Call.Reply(404, "text/plain;charset=utf-8", "no such file: " + c.path());
+            return new Call.Reply(200, URLConnection.guessContentTypeFromName(c.path()), in.readAllBytes());
+        }
     }
 
     private static Call.Reply download(Call c) {
