@@ -38,6 +38,7 @@ public class CollectCaseAdapter extends BaseQuickAdapter<Collect.InfoDTO, BaseVi
         Glide.with(getContext())
                 .load(UrlUtil.getUrl(bean.getBeforeImg()))
                 .override(mImageView1.getLayoutParams().width, Integer.MAX_VALUE)
+                .fitCenter()
                 .skipMemoryCache(true)
                 .dontAnimate()
                 .into(new DrawableImageViewTarget(mImageView1) {
@@ -51,6 +52,7 @@ public class CollectCaseAdapter extends BaseQuickAdapter<Collect.InfoDTO, BaseVi
         Glide.with(getContext())
                 .load(UrlUtil.getUrl(bean.getTheImg()))
                 .override(mImageView2.getLayoutParams().width, Integer.MAX_VALUE)
+                .fitCenter()
                 .skipMemoryCache(true)
                 .dontAnimate()
                 .into(new DrawableImageViewTarget(mImageView2) {

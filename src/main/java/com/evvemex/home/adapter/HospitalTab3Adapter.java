@@ -41,6 +41,7 @@ public class HospitalTab3Adapter extends BaseQuickAdapter<Hospital.DiaryDTO, Bas
        Glide.with(getContext())
                 .load(UrlUtil.getUrl( item.getBeforeImg()))
                .override(mImageView1.getLayoutParams().width,Integer.MAX_VALUE)
+               .fitCenter()
                  .skipMemoryCache(true)
                 .dontAnimate()
                 .into(new DrawableImageViewTarget(mImageView1) {
@@ -55,6 +56,7 @@ public class HospitalTab3Adapter extends BaseQuickAdapter<Hospital.DiaryDTO, Bas
         Glide.with(getContext())
                 .load(UrlUtil.getUrl( item.getImg()))
                 .override(mImageView2.getLayoutParams().width,Integer.MAX_VALUE)
+                .fitCenter()
                 .skipMemoryCache(true)
                 .dontAnimate()
                 .into(new DrawableImageViewTarget(mImageView2) {

@@ -33,6 +33,7 @@ public class TypeVideoAdapter extends BaseQuickAdapter<Type.VodidsDTO, BaseViewH
         Glide.with(getContext())
                 .load(UrlUtil.getUrl(bean.getTheImg()))
                 .override(mImageView.getLayoutParams().width, Integer.MAX_VALUE)
+                .fitCenter()
                 .skipMemoryCache(true)
                 .dontAnimate()
                 .into(new DrawableImageViewTarget(mImageView) {

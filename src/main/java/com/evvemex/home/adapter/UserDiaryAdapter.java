@@ -47,6 +47,7 @@ public class UserDiaryAdapter extends BaseQuickAdapter<UserDiary, BaseViewHolder
         Glide.with(getContext())
                 .load(mImgs.size() > 0 ? UrlUtil.getUrl(mImgs.get(0).getTheImg()) : null)
                 .override(mImageView1.getLayoutParams().width, Integer.MAX_VALUE)
+                .fitCenter()
                 .skipMemoryCache(true)
                 .dontAnimate()
                 .into(new DrawableImageViewTarget(mImageView1) {
@@ -59,6 +60,7 @@ public class UserDiaryAdapter extends BaseQuickAdapter<UserDiary, BaseViewHolder
         Glide.with(getContext())
                 .load(mImgs.size() > 1 ? UrlUtil.getUrl(mImgs.get(1).getTheImg()) : null)
                 .override(mImageView2.getLayoutParams().width, Integer.MAX_VALUE)
+                .fitCenter()
                 .skipMemoryCache(true)
                 .dontAnimate()
                 .into(new DrawableImageViewTarget(mImageView2) {

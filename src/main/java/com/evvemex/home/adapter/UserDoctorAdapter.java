@@ -37,6 +37,7 @@ public class UserDoctorAdapter extends BaseQuickAdapter<UserDoctor, BaseViewHold
         Glide.with(getContext())
                 .load(UrlUtil.getUrl(item.getTheImg()))
                 .override(mImageView.getLayoutParams().width, Integer.MAX_VALUE)
+                .fitCenter()
                 .skipMemoryCache(true)
                 .dontAnimate()
                 .into(new DrawableImageViewTarget(mImageView) {

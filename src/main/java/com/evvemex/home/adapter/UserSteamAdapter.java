@@ -37,6 +37,7 @@ public class UserSteamAdapter extends BaseQuickAdapter<UserSteam, BaseViewHolder
         Glide.with(getContext())
                 .load(UrlUtil.getUrl(item.getImg()))
                 .override(mImageView.getLayoutParams().width, Integer.MAX_VALUE)
+                .fitCenter()
                 .skipMemoryCache(true)
                 .dontAnimate()
                 .into(new DrawableImageViewTarget(mImageView) {

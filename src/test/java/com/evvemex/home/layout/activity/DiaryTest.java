@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -132,6 +133,9 @@ public class DiaryTest extends AppTest {
         assertEquals(Arrays.asList("D5", "D1"), column(cases, d -> ((UserDiary) d).getIuid()));
         UserDiary case1 = (UserDiary) ((BaseQuickAdapter<?, ?>) cases.getAdapter()).getItem(0);
         assertEquals(UrlUtil.getUrl(case1.getImgs().get(1).getTheImg()), image(item(cases, 0).findViewById(R.id.iv_item_case_image2)));
+        ImageView picture = item(cases, 0).findViewById(R.id.iv_item_case_image2);
+        waitUntil(() -> picture.getDrawable() != null); //案例图片载入后按格子的宽度显示
+        assertEquals(picture.getLayoutParams().width, picture.getDrawable().getIntrinsicWidth());
         assertEquals(Arrays.asList("CM4", "CM2"), column(comments, cm -> ((Comment) cm).getIuid()));
         click(item(comments, 0).findViewById(R.id.tv_item_comment_delete));
         click(view(ShadowDialog.getLatestDialog(), "确定"));
