@@ -145,7 +145,7 @@ public class OrderTest extends AppTest {
         Intent intent = started(orders, OrderDetailActivity.class);
         OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         waitUntil(() -> !text(a, R.id.tv_order_detail_orderno).isEmpty());
-        assertEquals("订单详情 已付定金 隐形矫正 规格：标准版 ¥ 29800.0 (预付款：¥ 3000.0) x 1 预付金已支付 ¥ 3000.0 尾款支付 ¥ 26800.0 "
+        assertEquals("返回 订单详情 已付定金 隐形矫正 规格：标准版 ¥ 29800.0 (预付款：¥ 3000.0) x 1 预付金已支付 ¥ 3000.0 尾款支付 ¥ 26800.0 "
                 + "尾款总计： ¥ 26800.0 实付款： ¥ 3000.0 订单编号： O3 复制 下单时间 2024-06-10 11:02:00 订单总额 ¥ 29800.0 支付方式 微信支付 在线客服 退定金 支付尾款", text(a, android.R.id.content));
 
         click(a, R.id.tv_order_detail_copy);
