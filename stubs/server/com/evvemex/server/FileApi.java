@@ -21,13 +21,16 @@ public class FileApi {
 
     private static Call.Reply placeholder(Call c) throws IOException {
         try (InputStream in = FileApi.class.getResourceAsStream(c.path().substring(1))) {
-            if (in == null) return new Call.Reply(404, "text/plain;charset=utf-8", "no such file: " + c.path());
-            return new Call.Reply(200, URLConnection.guessContentTypeFromName(c.path()), in.readAllBytes());
+            return file(c, in == null ? null : in.readAllBytes());
         }
     }
 
     private static Call.Reply download(Call c) {
-        byte[] data = (byte[]) c.server.map("files").get(c.path());
+        return file(c, (byte[]) c.server.map("files").get(c.path()));
+    }
+
+    /** 请求路径上的文件: 没有则 404, 类型按文件名 */
+    private static Call.Reply file(Call c, byte[] data) {
         if (data == null) return new Call.Reply(404, "text/plain;charset=utf-8", "no such file: " + c.path());
         String type = URLConnection.guessContentTypeFromName(c.path());
         return new Call.Reply(200, type == null ? "application/octet-stream" : type, data);
